@@ -329,10 +329,9 @@ public class Gallery_camera extends AppCompatActivity implements View.OnClickLis
 
             int finalWidth = maxWidth;
             int finalHeight = maxHeight;
-            // The branch follows the shape of the box, not the image. With the 400x400 box from
-            // onCreate, ratioMax is 1, so width is always 400 and height is 400 / ratio. For
-            // example, 1200x800 becomes 400x266 and 800x1200 becomes 400x600.
-            if (ratioMax > 1) {
+            // An image narrower than the box fills its height, a wider one its width. With the
+            // 400x400 box from onCreate, 1200x800 becomes 400x266 and 800x1200 becomes 266x400.
+            if (ratioMax > ratioBitmap) {
                 finalWidth = (int) ((float) maxHeight * ratioBitmap);
             } else {
                 finalHeight = (int) ((float) maxWidth / ratioBitmap);
