@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.BaseAdapter;
+import android.widget.GridView;
 import android.widget.ImageView;
 
 /**
@@ -13,10 +14,6 @@ import android.widget.ImageView;
  * filepath[i].
  */
 public class GridViewAdapter extends BaseAdapter {
-
-    // Cells are about this many pixels wide; files are decoded at the largest power-of-two
-    // reduction that keeps them at least this size.
-    private static final int CELL_SIZE = 150;
 
     private Context context;
     private String[] filepath;
@@ -41,21 +38,26 @@ public class GridViewAdapter extends BaseAdapter {
         return position;
     }
 
+    /**
+     * Each cell is a square as wide as the grid's column. The file is decoded at the largest
+     * power-of-two reduction that keeps it at least that size.
+     */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
+        int size = ((GridView) parent).getColumnWidth();
         ImageView image = (ImageView) convertView;
         if (image == null) {
             image = new ImageView(context);
-            image.setLayoutParams(new AbsListView.LayoutParams(CELL_SIZE, CELL_SIZE));
             image.setScaleType(ImageView.ScaleType.FIT_CENTER);
         }
+        image.setLayoutParams(new AbsListView.LayoutParams(size, size));
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(filepath[position], bounds);
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = 1;
-        while (bounds.outWidth / (options.inSampleSize * 2) >= CELL_SIZE
-                && bounds.outHeight / (options.inSampleSize * 2) >= CELL_SIZE) {
+        while (bounds.outWidth / (options.inSampleSize * 2) >= size
+                && bounds.outHeight / (options.inSampleSize * 2) >= size) {
             options.inSampleSize *= 2;
         }
         image.setImageBitmap(BitmapFactory.decodeFile(filepath[position], options));
