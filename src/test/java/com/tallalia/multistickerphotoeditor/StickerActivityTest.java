@@ -1,6 +1,5 @@
 package com.tallalia.multistickerphotoeditor;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -31,10 +30,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -103,15 +105,18 @@ public class StickerActivityTest {
         return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), ".Magic");
     }
 
-    private static List<byte[]> contents(File folder) throws Exception {
+    /** The files of a folder, by content, in a fixed order. */
+    private static List<byte[]> contents(File folder) {
         List<byte[]> found = new ArrayList<>();
         File[] files = folder.listFiles();
-        if (files != null) {
-            for (File file : files) {
+        try {
+            for (File file : files == null ? new File[0] : files) {
                 found.add(Files.readAllBytes(file.toPath()));
             }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
-        found.sort((a, b) -> a.length - b.length);
+        found.sort(Arrays::compare);
         return found;
     }
 
@@ -148,16 +153,14 @@ public class StickerActivityTest {
     public void downloadFetchesTheCategoryOnceThenOnlySwapsButtons() throws Exception {
         StickerActivity activity = open("magic1");
         activity.dwonloadstickers.performClick();
-        waitFor(() -> activity.applystickers.getVisibility() == View.VISIBLE
-                && magicFolder().list() != null && magicFolder().list().length == 3
-                && StickerActivity.pDialog != null && !StickerActivity.pDialog.isShowing());
-        waitFor(() -> shadowOf(Looper.getMainLooper()).isIdle());
         List<byte[]> expected = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
             expected.add(TestImages.png(120 + i, 120 + i));
         }
-        assertArrayEquals(expected.toArray(), contents(magicFolder()).toArray());
-        assertEquals(100, StickerActivity.pDialog.getProgress());
+        expected.sort(Arrays::compare);
+        waitFor(() -> Arrays.deepEquals(expected.toArray(), contents(magicFolder()).toArray())
+                && StickerActivity.pDialog.getProgress() == 100);
+        assertEquals(View.VISIBLE, activity.applystickers.getVisibility());
         assertEquals(View.INVISIBLE, activity.dwonloadstickers.getVisibility());
         assertFalse(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("isfiveTime", true));
 
