@@ -48,6 +48,15 @@ public class PhotoInTest {
         return Robolectric.buildActivity(StickerActivity.class, new Intent().putExtra("m1", "magic1")).setup().get();
     }
 
+    /** The picture picker the activity asked for, through a chooser. */
+    private static ShadowActivity.IntentForResult pickerRequest(Activity activity) {
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        Intent asked = pick.intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_GET_CONTENT, asked.getAction());
+        assertEquals("image/*", asked.getType());
+        return pick;
+    }
+
     /** Plays the crop app: keeps the top two thirds of the given picture, written to "output". */
     private static void crop(Activity activity) throws Exception {
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
@@ -109,15 +118,12 @@ public class PhotoInTest {
         StickerActivity activity = openCategory();
 
         activity.gallery.performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
-        Intent asked = pick.intent.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_GET_CONTENT, asked.getAction());
-        assertEquals("image/*", asked.getType());
+        ShadowActivity.IntentForResult pick = pickerRequest(activity);
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
 
         activity.gallery.performClick();
-        pick = shadowOf(activity).getNextStartedActivityForResult();
+        pick = pickerRequest(activity);
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         crop(activity);
         Bitmap shown = editorPhoto(activity, "down");
@@ -132,10 +138,7 @@ public class PhotoInTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         activity.findViewById(R.id.pick_photo).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
-        Intent asked = pick.intent.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_GET_CONTENT, asked.getAction());
-        assertEquals("image/*", asked.getType());
+        ShadowActivity.IntentForResult pick = pickerRequest(activity);
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 
         assertEquals(Uri.fromFile(photo), MainActivity.picUri);
