@@ -99,7 +99,6 @@ public class StickerView extends View {
         if (bitmap == null) {
             return;
         }
-        place();
         canvas.drawBitmap(bitmap, matrix, null);
         if (inEdit) {
             float[] c = corners();
