@@ -106,6 +106,10 @@ public class StickerActivity extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sticker);
+        // A screen rebuilt while the camera app was open gets back the path the photo goes to.
+        if (savedInstanceState != null) {
+            mCurrentPhotoPath = savedInstanceState.getString("mCurrentPhotoPath");
+        }
 
         // Empty VM policy so file:// URIs can be handed to other apps
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
@@ -766,8 +770,10 @@ public class StickerActivity extends AppCompatActivity
             @Override
             public void onClick(View v)
             {
+                // The picker needs no camera; the photo it gives and the crop result are read
+                // from storage, so storage permission is what is checked and asked for.
                 if (Build.VERSION.SDK_INT >= 23) {
-                    if (marshMallowPermissionCamgall.checkPermissionForCamera() == true) {
+                    if (marshMallowPermissionCamgall.checkPermissionForExternalStorage() == true) {
                         try {
                             Intent intent = new Intent();
                             intent.setType("image/*");
@@ -781,9 +787,9 @@ public class StickerActivity extends AppCompatActivity
                         }
                     } else
                     {
-                        if (marshMallowPermissionCamgall.checkPermissionForCamera() == false)
+                        if (marshMallowPermissionCamgall.checkPermissionForExternalStorage() == false)
                         {
-                            marshMallowPermissionCamgall.requestPermissionForCamera();
+                            marshMallowPermissionCamgall.requestPermissionForExternalStorage();
                         }
                     }
                 }
@@ -1116,6 +1122,12 @@ public class StickerActivity extends AppCompatActivity
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mCurrentPhotoPath", mCurrentPhotoPath);
+    }
+
     /**
      * Only RESULT_OK is handled; a cancelled camera, crop or picker leaves picUri as it was. The
      * flow is camera or gallery, then performCrop, then the crop result, which opens
@@ -1125,7 +1137,8 @@ public class StickerActivity extends AppCompatActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK)
         {
-            // mCurrentPhotoPath was set by createImageFile just before the camera was launched,
+            // mCurrentPhotoPath was set by createImageFile just before the camera was launched
+            // (and kept by onSaveInstanceState if this screen was rebuilt meanwhile),
             // and the camera app wrote the photo there through the FileProvider URI.
             if (requestCode == CAMERA_CAPTURE )
             {
@@ -1219,7 +1232,7 @@ public class StickerActivity extends AppCompatActivity
             {
                 if (marshMallowPermissionCamgall.checkPermissionForExternalStorage() == true)
                 {
-                        save_frame(f_url);
+                        return save_frame(f_url) ? f_url[0] : null;
                 }
                 else
                 {
@@ -1228,9 +1241,9 @@ public class StickerActivity extends AppCompatActivity
             }
             else
             {
-                save_frame(f_url);
+                return save_frame(f_url) ? f_url[0] : null;
             }
-            // The result is unused; onPostExecute always receives null.
+            // onPostExecute receives the URL once its file is saved, and null otherwise.
             return null;
         }
 
@@ -1238,7 +1251,7 @@ public class StickerActivity extends AppCompatActivity
          * Writes into the public Pictures directory. On API 23+ that requires the external storage
          * permission that doInBackground checks before calling this.
          */
-        private void save_frame(String... f_url)
+        private boolean save_frame(String... f_url)
         {
             // Hidden folder under Pictures for this sticker set
             String ExternalStorageDirectoryPath = Environment
@@ -1256,7 +1269,7 @@ public class StickerActivity extends AppCompatActivity
             }
 
             Random rand = new Random();
-            // nextInt(10000) yields 0 to 9999, so names run from Image-0.png to Image-9999.png.
+            // nextInt(10000) yields 0 to 9999, the first number tried for the name.
             // For n = 42 the file is Pictures/.Sixpack/Image-42.png. The name does not record
             // which server index the file came from.
             int n = rand.nextInt(10000);
@@ -1265,13 +1278,16 @@ public class StickerActivity extends AppCompatActivity
 
             File targetFile = new File(rootfile, targetPdfPath);
 
-            // A drawn name that already exists is deleted and reused. Two downloads that draw the
-            // same n therefore leave only the later file, and the folder never holds more than
-            // 10000 Image-*.png names.
-            if (targetFile.exists()) {
-                targetFile.delete();
+            // A number whose file already exists is passed over, counting up, so no saved sticker
+            // is replaced and a folder that holds all 10000 names still takes Image-10000.png.
+            while (targetFile.exists()) {
+                targetPdfPath = "Image-" + ++n + ".png";
+                targetFile = new File(rootfile, targetPdfPath);
             }
 
+            InputStream input = null;
+            OutputStream output = null;
+            boolean saved = false;
             try
             {
                 // A malformed URL or a failed connection jumps to the catch below. The scan that
@@ -1287,12 +1303,12 @@ public class StickerActivity extends AppCompatActivity
                 int lenghtOfFile = conection.getContentLength();
 
                 // download the file
-                InputStream input = new BufferedInputStream(url.openStream(),
+                input = new BufferedInputStream(url.openStream(),
                         8192);
 
                 // Opening the stream creates targetFile. If an exception interrupts the copy, the
-                // partial file stays in the folder and is still passed to the scanner below.
-                OutputStream output = new FileOutputStream(targetFile);
+                // catch removes the partial file, and its path is still passed to the scanner.
+                output = new FileOutputStream(targetFile);
 
                 byte data[] = new byte[1024];
 
@@ -1322,12 +1338,21 @@ public class StickerActivity extends AppCompatActivity
                 // closing streams
                 output.close();
                 input.close();
+                saved = true;
 
             }
             catch (Exception e)
             {
 
                 Log.e("Error: ", e.getMessage());
+                // The streams are closed and a partial file is removed, so a failed transfer
+                // leaves nothing in the folder.
+                try {
+                    if (output != null) output.close();
+                    if (input != null) input.close();
+                } catch (Exception ignored) {
+                }
+                targetFile.delete();
             }
 
             // The scan is requested whether or not the download succeeded. Its callback arrives
@@ -1351,6 +1376,7 @@ public class StickerActivity extends AppCompatActivity
             File directory = new File(rootfile.getAbsolutePath());
             int totalImage = directory.listFiles().length;
             System.out.println("Total images in Folder " + totalImage);
+            return saved;
 
         }
 
@@ -1369,8 +1395,17 @@ public class StickerActivity extends AppCompatActivity
         protected void onPostExecute(String file_url) {
             // dismiss the dialog after the file was downloaded
             dismissDialog(progress_bar_type);
-            // The button swap happens after every task, whether or not save_frame wrote a file.
-            // With many tasks queued, it takes effect as soon as the first one finishes.
+            // A file that was not saved puts the category's flag back, so the set is fetched
+            // again, and Download is shown again in place of Apply.
+            if (file_url == null) {
+                editor.putBoolean("istwlTime", true);
+                editor.commit();
+                applystickers.setVisibility(View.INVISIBLE);
+                dwonloadstickers.setVisibility(View.VISIBLE);
+                return;
+            }
+            // The button swap happens after every task that saved its file. With many tasks
+            // queued, it takes effect as soon as the first of them finishes.
             applystickers.setVisibility(View.VISIBLE);
             dwonloadstickers.setVisibility(View.INVISIBLE);
 
@@ -1408,7 +1443,7 @@ public class StickerActivity extends AppCompatActivity
             {
                 if (marshMallowPermissionCamgall.checkPermissionForExternalStorage() == true)
                 {
-                    save_frame(f_url);
+                    return save_frame(f_url) ? f_url[0] : null;
                 }
                 else
                 {
@@ -1417,12 +1452,12 @@ public class StickerActivity extends AppCompatActivity
             }
             else
             {
-                save_frame(f_url);
+                return save_frame(f_url) ? f_url[0] : null;
             }
             return null;
         }
 
-        private void save_frame(String... f_url)
+        private boolean save_frame(String... f_url)
         {
             // Hidden folder under Pictures for this sticker set
             String ExternalStorageDirectoryPath = Environment
@@ -1443,10 +1478,15 @@ public class StickerActivity extends AppCompatActivity
 
             File targetFile = new File(rootfile, targetPdfPath);
 
-            if (targetFile.exists()) {
-                targetFile.delete();
+            // A number whose file already exists is passed over, so no saved sticker is replaced.
+            while (targetFile.exists()) {
+                targetPdfPath = "Image-" + ++n + ".png";
+                targetFile = new File(rootfile, targetPdfPath);
             }
 
+            InputStream input = null;
+            OutputStream output = null;
+            boolean saved = false;
             try
             {
                 URL url = new URL(f_url[0]);
@@ -1458,10 +1498,10 @@ public class StickerActivity extends AppCompatActivity
                 int lenghtOfFile = conection.getContentLength();
 
                 // download the file
-                InputStream input = new BufferedInputStream(url.openStream(),
+                input = new BufferedInputStream(url.openStream(),
                         8192);
 
-                OutputStream output = new FileOutputStream(targetFile);
+                output = new FileOutputStream(targetFile);
 
                 byte data[] = new byte[1024];
 
@@ -1486,12 +1526,21 @@ public class StickerActivity extends AppCompatActivity
                 // closing streams
                 output.close();
                 input.close();
+                saved = true;
 
             }
             catch (Exception e)
             {
 
                 Log.e("Error: ", e.getMessage());
+                // The streams are closed and a partial file is removed, so a failed transfer
+                // leaves nothing in the folder.
+                try {
+                    if (output != null) output.close();
+                    if (input != null) input.close();
+                } catch (Exception ignored) {
+                }
+                targetFile.delete();
             }
 
             MediaScannerConnection.scanFile(StickerActivity.this,
@@ -1512,6 +1561,7 @@ public class StickerActivity extends AppCompatActivity
             File directory = new File(rootfile.getAbsolutePath());
             int totalImage = directory.listFiles().length;
             System.out.println("Total images in Folder " + totalImage);
+            return saved;
 
         }
 
@@ -1530,6 +1580,15 @@ public class StickerActivity extends AppCompatActivity
         protected void onPostExecute(String file_url) {
             // dismiss the dialog after the file was downloaded
             dismissDialog(progress_bar_type);
+            // A file that was not saved puts the category's flag back, so the set is fetched
+            // again, and Download is shown again in place of Apply.
+            if (file_url == null) {
+                editor.putBoolean("iselevenTime", true);
+                editor.commit();
+                applystickers.setVisibility(View.INVISIBLE);
+                dwonloadstickers.setVisibility(View.VISIBLE);
+                return;
+            }
             applystickers.setVisibility(View.VISIBLE);
             dwonloadstickers.setVisibility(View.INVISIBLE);
 
@@ -1568,7 +1627,7 @@ public class StickerActivity extends AppCompatActivity
             {
                 if (marshMallowPermissionCamgall.checkPermissionForExternalStorage() == true)
                 {
-                    save_frame(f_url);
+                    return save_frame(f_url) ? f_url[0] : null;
                 }
                 else
                 {
@@ -1577,12 +1636,12 @@ public class StickerActivity extends AppCompatActivity
             }
             else
             {
-                save_frame(f_url);
+                return save_frame(f_url) ? f_url[0] : null;
             }
             return null;
         }
 
-        private void save_frame(String... f_url)
+        private boolean save_frame(String... f_url)
         {
             // Hidden folder under Pictures for this sticker set
             String ExternalStorageDirectoryPath = Environment
@@ -1603,10 +1662,15 @@ public class StickerActivity extends AppCompatActivity
 
             File targetFile = new File(rootfile, targetPdfPath);
 
-            if (targetFile.exists()) {
-                targetFile.delete();
+            // A number whose file already exists is passed over, so no saved sticker is replaced.
+            while (targetFile.exists()) {
+                targetPdfPath = "Image-" + ++n + ".png";
+                targetFile = new File(rootfile, targetPdfPath);
             }
 
+            InputStream input = null;
+            OutputStream output = null;
+            boolean saved = false;
             try
             {
                 URL url = new URL(f_url[0]);
@@ -1618,10 +1682,10 @@ public class StickerActivity extends AppCompatActivity
                 int lenghtOfFile = conection.getContentLength();
 
                 // download the file
-                InputStream input = new BufferedInputStream(url.openStream(),
+                input = new BufferedInputStream(url.openStream(),
                         8192);
 
-                OutputStream output = new FileOutputStream(targetFile);
+                output = new FileOutputStream(targetFile);
 
                 byte data[] = new byte[1024];
 
@@ -1646,12 +1710,21 @@ public class StickerActivity extends AppCompatActivity
                 // closing streams
                 output.close();
                 input.close();
+                saved = true;
 
             }
             catch (Exception e)
             {
 
                 Log.e("Error: ", e.getMessage());
+                // The streams are closed and a partial file is removed, so a failed transfer
+                // leaves nothing in the folder.
+                try {
+                    if (output != null) output.close();
+                    if (input != null) input.close();
+                } catch (Exception ignored) {
+                }
+                targetFile.delete();
             }
 
             MediaScannerConnection.scanFile(StickerActivity.this,
@@ -1671,6 +1744,7 @@ public class StickerActivity extends AppCompatActivity
             File directory = new File(rootfile.getAbsolutePath());
             int totalImage = directory.listFiles().length;
             System.out.println("Total images in Folder " + totalImage);
+            return saved;
 
         }
 
@@ -1689,6 +1763,15 @@ public class StickerActivity extends AppCompatActivity
         protected void onPostExecute(String file_url) {
             // dismiss the dialog after the file was downloaded
             dismissDialog(progress_bar_type);
+            // A file that was not saved puts the category's flag back, so the set is fetched
+            // again, and Download is shown again in place of Apply.
+            if (file_url == null) {
+                editor.putBoolean("istenTime", true);
+                editor.commit();
+                applystickers.setVisibility(View.INVISIBLE);
+                dwonloadstickers.setVisibility(View.VISIBLE);
+                return;
+            }
             applystickers.setVisibility(View.VISIBLE);
             dwonloadstickers.setVisibility(View.INVISIBLE);
 
@@ -1727,7 +1810,7 @@ public class StickerActivity extends AppCompatActivity
             {
                 if (marshMallowPermissionCamgall.checkPermissionForExternalStorage() == true)
                 {
-                    save_frame(f_url);
+                    return save_frame(f_url) ? f_url[0] : null;
                 }
                 else
                 {
@@ -1736,12 +1819,12 @@ public class StickerActivity extends AppCompatActivity
             }
             else
             {
-                save_frame(f_url);
+                return save_frame(f_url) ? f_url[0] : null;
             }
             return null;
         }
 
-        private void save_frame(String... f_url)
+        private boolean save_frame(String... f_url)
         {
             // Hidden folder under Pictures for this sticker set
             String ExternalStorageDirectoryPath = Environment
@@ -1762,10 +1845,15 @@ public class StickerActivity extends AppCompatActivity
 
             File targetFile = new File(rootfile, targetPdfPath);
 
-            if (targetFile.exists()) {
-                targetFile.delete();
+            // A number whose file already exists is passed over, so no saved sticker is replaced.
+            while (targetFile.exists()) {
+                targetPdfPath = "Image-" + ++n + ".png";
+                targetFile = new File(rootfile, targetPdfPath);
             }
 
+            InputStream input = null;
+            OutputStream output = null;
+            boolean saved = false;
             try
             {
                 URL url = new URL(f_url[0]);
@@ -1777,10 +1865,10 @@ public class StickerActivity extends AppCompatActivity
                 int lenghtOfFile = conection.getContentLength();
 
                 // download the file
-                InputStream input = new BufferedInputStream(url.openStream(),
+                input = new BufferedInputStream(url.openStream(),
                         8192);
 
-                OutputStream output = new FileOutputStream(targetFile);
+                output = new FileOutputStream(targetFile);
 
                 byte data[] = new byte[1024];
 
@@ -1805,12 +1893,21 @@ public class StickerActivity extends AppCompatActivity
                 // closing streams
                 output.close();
                 input.close();
+                saved = true;
 
             }
             catch (Exception e)
             {
 
                 Log.e("Error: ", e.getMessage());
+                // The streams are closed and a partial file is removed, so a failed transfer
+                // leaves nothing in the folder.
+                try {
+                    if (output != null) output.close();
+                    if (input != null) input.close();
+                } catch (Exception ignored) {
+                }
+                targetFile.delete();
             }
 
             MediaScannerConnection.scanFile(StickerActivity.this,
@@ -1831,6 +1928,7 @@ public class StickerActivity extends AppCompatActivity
             File directory = new File(rootfile.getAbsolutePath());
             int totalImage = directory.listFiles().length;
             System.out.println("Total images in Folder " + totalImage);
+            return saved;
 
         }
 
@@ -1849,6 +1947,15 @@ public class StickerActivity extends AppCompatActivity
         protected void onPostExecute(String file_url) {
             // dismiss the dialog after the file was downloaded
             dismissDialog(progress_bar_type);
+            // A file that was not saved puts the category's flag back, so the set is fetched
+            // again, and Download is shown again in place of Apply.
+            if (file_url == null) {
+                editor.putBoolean("isnineTime", true);
+                editor.commit();
+                applystickers.setVisibility(View.INVISIBLE);
+                dwonloadstickers.setVisibility(View.VISIBLE);
+                return;
+            }
             applystickers.setVisibility(View.VISIBLE);
             dwonloadstickers.setVisibility(View.INVISIBLE);
 
@@ -1886,7 +1993,7 @@ public class StickerActivity extends AppCompatActivity
             {
                 if (marshMallowPermissionCamgall.checkPermissionForExternalStorage() == true)
                 {
-                    save_frame(f_url);
+                    return save_frame(f_url) ? f_url[0] : null;
                 }
                 else
                 {
@@ -1895,12 +2002,12 @@ public class StickerActivity extends AppCompatActivity
             }
             else
             {
-                save_frame(f_url);
+                return save_frame(f_url) ? f_url[0] : null;
             }
             return null;
         }
 
-        private void save_frame(String... f_url)
+        private boolean save_frame(String... f_url)
         {
             // Hidden folder under Pictures for this sticker set
             String ExternalStorageDirectoryPath = Environment
@@ -1921,10 +2028,15 @@ public class StickerActivity extends AppCompatActivity
 
             File targetFile = new File(rootfile, targetPdfPath);
 
-            if (targetFile.exists()) {
-                targetFile.delete();
+            // A number whose file already exists is passed over, so no saved sticker is replaced.
+            while (targetFile.exists()) {
+                targetPdfPath = "Image-" + ++n + ".png";
+                targetFile = new File(rootfile, targetPdfPath);
             }
 
+            InputStream input = null;
+            OutputStream output = null;
+            boolean saved = false;
             try
             {
                 URL url = new URL(f_url[0]);
@@ -1936,10 +2048,10 @@ public class StickerActivity extends AppCompatActivity
                 int lenghtOfFile = conection.getContentLength();
 
                 // download the file
-                InputStream input = new BufferedInputStream(url.openStream(),
+                input = new BufferedInputStream(url.openStream(),
                         8192);
 
-                OutputStream output = new FileOutputStream(targetFile);
+                output = new FileOutputStream(targetFile);
 
                 byte data[] = new byte[1024];
 
@@ -1964,12 +2076,21 @@ public class StickerActivity extends AppCompatActivity
                 // closing streams
                 output.close();
                 input.close();
+                saved = true;
 
             }
             catch (Exception e)
             {
 
                 Log.e("Error: ", e.getMessage());
+                // The streams are closed and a partial file is removed, so a failed transfer
+                // leaves nothing in the folder.
+                try {
+                    if (output != null) output.close();
+                    if (input != null) input.close();
+                } catch (Exception ignored) {
+                }
+                targetFile.delete();
             }
 
             MediaScannerConnection.scanFile(StickerActivity.this,
@@ -1990,6 +2111,7 @@ public class StickerActivity extends AppCompatActivity
             File directory = new File(rootfile.getAbsolutePath());
             int totalImage = directory.listFiles().length;
             System.out.println("Total images in Folder " + totalImage);
+            return saved;
 
         }
 
@@ -2008,6 +2130,15 @@ public class StickerActivity extends AppCompatActivity
         protected void onPostExecute(String file_url) {
             // dismiss the dialog after the file was downloaded
             dismissDialog(progress_bar_type);
+            // A file that was not saved puts the category's flag back, so the set is fetched
+            // again, and Download is shown again in place of Apply.
+            if (file_url == null) {
+                editor.putBoolean("iseightTime", true);
+                editor.commit();
+                applystickers.setVisibility(View.INVISIBLE);
+                dwonloadstickers.setVisibility(View.VISIBLE);
+                return;
+            }
             applystickers.setVisibility(View.VISIBLE);
             dwonloadstickers.setVisibility(View.INVISIBLE);
 
@@ -2045,7 +2176,7 @@ public class StickerActivity extends AppCompatActivity
             {
                 if (marshMallowPermissionCamgall.checkPermissionForExternalStorage() == true)
                 {
-                    save_frame(f_url);
+                    return save_frame(f_url) ? f_url[0] : null;
                 }
                 else
                 {
@@ -2054,12 +2185,12 @@ public class StickerActivity extends AppCompatActivity
             }
             else
             {
-                save_frame(f_url);
+                return save_frame(f_url) ? f_url[0] : null;
             }
             return null;
         }
 
-        private void save_frame(String... f_url)
+        private boolean save_frame(String... f_url)
         {
             // Hidden folder under Pictures for this sticker set
             String ExternalStorageDirectoryPath = Environment
@@ -2080,10 +2211,15 @@ public class StickerActivity extends AppCompatActivity
 
             File targetFile = new File(rootfile, targetPdfPath);
 
-            if (targetFile.exists()) {
-                targetFile.delete();
+            // A number whose file already exists is passed over, so no saved sticker is replaced.
+            while (targetFile.exists()) {
+                targetPdfPath = "Image-" + ++n + ".png";
+                targetFile = new File(rootfile, targetPdfPath);
             }
 
+            InputStream input = null;
+            OutputStream output = null;
+            boolean saved = false;
             try
             {
                 URL url = new URL(f_url[0]);
@@ -2095,10 +2231,10 @@ public class StickerActivity extends AppCompatActivity
                 int lenghtOfFile = conection.getContentLength();
 
                 // download the file
-                InputStream input = new BufferedInputStream(url.openStream(),
+                input = new BufferedInputStream(url.openStream(),
                         8192);
 
-                OutputStream output = new FileOutputStream(targetFile);
+                output = new FileOutputStream(targetFile);
 
                 byte data[] = new byte[1024];
 
@@ -2123,12 +2259,21 @@ public class StickerActivity extends AppCompatActivity
                 // closing streams
                 output.close();
                 input.close();
+                saved = true;
 
             }
             catch (Exception e)
             {
 
                 Log.e("Error: ", e.getMessage());
+                // The streams are closed and a partial file is removed, so a failed transfer
+                // leaves nothing in the folder.
+                try {
+                    if (output != null) output.close();
+                    if (input != null) input.close();
+                } catch (Exception ignored) {
+                }
+                targetFile.delete();
             }
 
             MediaScannerConnection.scanFile(StickerActivity.this,
@@ -2149,6 +2294,7 @@ public class StickerActivity extends AppCompatActivity
             File directory = new File(rootfile.getAbsolutePath());
             int totalImage = directory.listFiles().length;
             System.out.println("Total images in Folder " + totalImage);
+            return saved;
 
         }
 
@@ -2167,6 +2313,15 @@ public class StickerActivity extends AppCompatActivity
         protected void onPostExecute(String file_url) {
             // dismiss the dialog after the file was downloaded
             dismissDialog(progress_bar_type);
+            // A file that was not saved puts the category's flag back, so the set is fetched
+            // again, and Download is shown again in place of Apply.
+            if (file_url == null) {
+                editor.putBoolean("issevenTime", true);
+                editor.commit();
+                applystickers.setVisibility(View.INVISIBLE);
+                dwonloadstickers.setVisibility(View.VISIBLE);
+                return;
+            }
             applystickers.setVisibility(View.VISIBLE);
             dwonloadstickers.setVisibility(View.INVISIBLE);
 
@@ -2203,7 +2358,7 @@ public class StickerActivity extends AppCompatActivity
             {
                 if (marshMallowPermissionCamgall.checkPermissionForExternalStorage() == true)
                 {
-                    save_frame(f_url);
+                    return save_frame(f_url) ? f_url[0] : null;
                 }
                 else
                 {
@@ -2212,12 +2367,12 @@ public class StickerActivity extends AppCompatActivity
             }
             else
             {
-                save_frame(f_url);
+                return save_frame(f_url) ? f_url[0] : null;
             }
             return null;
         }
 
-        private void save_frame(String... f_url)
+        private boolean save_frame(String... f_url)
         {
             // Hidden folder under Pictures for this sticker set
             String ExternalStorageDirectoryPath = Environment
@@ -2238,10 +2393,15 @@ public class StickerActivity extends AppCompatActivity
 
             File targetFile = new File(rootfile, targetPdfPath);
 
-            if (targetFile.exists()) {
-                targetFile.delete();
+            // A number whose file already exists is passed over, so no saved sticker is replaced.
+            while (targetFile.exists()) {
+                targetPdfPath = "Image-" + ++n + ".png";
+                targetFile = new File(rootfile, targetPdfPath);
             }
 
+            InputStream input = null;
+            OutputStream output = null;
+            boolean saved = false;
             try
             {
                 URL url = new URL(f_url[0]);
@@ -2253,10 +2413,10 @@ public class StickerActivity extends AppCompatActivity
                 int lenghtOfFile = conection.getContentLength();
 
                 // download the file
-                InputStream input = new BufferedInputStream(url.openStream(),
+                input = new BufferedInputStream(url.openStream(),
                         8192);
 
-                OutputStream output = new FileOutputStream(targetFile);
+                output = new FileOutputStream(targetFile);
 
                 byte data[] = new byte[1024];
 
@@ -2281,12 +2441,21 @@ public class StickerActivity extends AppCompatActivity
                 // closing streams
                 output.close();
                 input.close();
+                saved = true;
 
             }
             catch (Exception e)
             {
 
                 Log.e("Error: ", e.getMessage());
+                // The streams are closed and a partial file is removed, so a failed transfer
+                // leaves nothing in the folder.
+                try {
+                    if (output != null) output.close();
+                    if (input != null) input.close();
+                } catch (Exception ignored) {
+                }
+                targetFile.delete();
             }
 
             MediaScannerConnection.scanFile(StickerActivity.this,
@@ -2307,6 +2476,7 @@ public class StickerActivity extends AppCompatActivity
             File directory = new File(rootfile.getAbsolutePath());
             int totalImage = directory.listFiles().length;
             System.out.println("Total images in Folder " + totalImage);
+            return saved;
 
         }
 
@@ -2325,6 +2495,15 @@ public class StickerActivity extends AppCompatActivity
         protected void onPostExecute(String file_url) {
             // dismiss the dialog after the file was downloaded
             dismissDialog(progress_bar_type);
+            // A file that was not saved puts the category's flag back, so the set is fetched
+            // again, and Download is shown again in place of Apply.
+            if (file_url == null) {
+                editor.putBoolean("issixTime", true);
+                editor.commit();
+                applystickers.setVisibility(View.INVISIBLE);
+                dwonloadstickers.setVisibility(View.VISIBLE);
+                return;
+            }
             applystickers.setVisibility(View.VISIBLE);
             dwonloadstickers.setVisibility(View.INVISIBLE);
 
@@ -2361,7 +2540,7 @@ public class StickerActivity extends AppCompatActivity
             {
                 if (marshMallowPermissionCamgall.checkPermissionForExternalStorage() == true)
                 {
-                    save_frame(f_url);
+                    return save_frame(f_url) ? f_url[0] : null;
                 }
                 else
                 {
@@ -2370,12 +2549,12 @@ public class StickerActivity extends AppCompatActivity
             }
             else
             {
-                save_frame(f_url);
+                return save_frame(f_url) ? f_url[0] : null;
             }
             return null;
         }
 
-        private void save_frame(String... f_url)
+        private boolean save_frame(String... f_url)
         {
             // Hidden folder under Pictures for this sticker set
             String ExternalStorageDirectoryPath = Environment
@@ -2396,10 +2575,15 @@ public class StickerActivity extends AppCompatActivity
 
             File targetFile = new File(rootfile, targetPdfPath);
 
-            if (targetFile.exists()) {
-                targetFile.delete();
+            // A number whose file already exists is passed over, so no saved sticker is replaced.
+            while (targetFile.exists()) {
+                targetPdfPath = "Image-" + ++n + ".png";
+                targetFile = new File(rootfile, targetPdfPath);
             }
 
+            InputStream input = null;
+            OutputStream output = null;
+            boolean saved = false;
             try
             {
                 URL url = new URL(f_url[0]);
@@ -2411,10 +2595,10 @@ public class StickerActivity extends AppCompatActivity
                 int lenghtOfFile = conection.getContentLength();
 
                 // download the file
-                InputStream input = new BufferedInputStream(url.openStream(),
+                input = new BufferedInputStream(url.openStream(),
                         8192);
 
-                OutputStream output = new FileOutputStream(targetFile);
+                output = new FileOutputStream(targetFile);
 
                 byte data[] = new byte[1024];
 
@@ -2439,12 +2623,21 @@ public class StickerActivity extends AppCompatActivity
                 // closing streams
                 output.close();
                 input.close();
+                saved = true;
 
             }
             catch (Exception e)
             {
 
                 Log.e("Error: ", e.getMessage());
+                // The streams are closed and a partial file is removed, so a failed transfer
+                // leaves nothing in the folder.
+                try {
+                    if (output != null) output.close();
+                    if (input != null) input.close();
+                } catch (Exception ignored) {
+                }
+                targetFile.delete();
             }
 
             MediaScannerConnection.scanFile(StickerActivity.this,
@@ -2465,6 +2658,7 @@ public class StickerActivity extends AppCompatActivity
             File directory = new File(rootfile.getAbsolutePath());
             int totalImage = directory.listFiles().length;
             System.out.println("Total images in Folder " + totalImage);
+            return saved;
 
         }
 
@@ -2483,6 +2677,15 @@ public class StickerActivity extends AppCompatActivity
         protected void onPostExecute(String file_url) {
             // dismiss the dialog after the file was downloaded
             dismissDialog(progress_bar_type);
+            // A file that was not saved puts the category's flag back, so the set is fetched
+            // again, and Download is shown again in place of Apply.
+            if (file_url == null) {
+                editor.putBoolean("isfiveTime", true);
+                editor.commit();
+                applystickers.setVisibility(View.INVISIBLE);
+                dwonloadstickers.setVisibility(View.VISIBLE);
+                return;
+            }
             applystickers.setVisibility(View.VISIBLE);
             dwonloadstickers.setVisibility(View.INVISIBLE);
         }
@@ -2515,7 +2718,7 @@ public class StickerActivity extends AppCompatActivity
             {
                 if (marshMallowPermissionCamgall.checkPermissionForExternalStorage() == true)
                 {
-                    save_frame(f_url);
+                    return save_frame(f_url) ? f_url[0] : null;
                 }
                 else
                 {
@@ -2524,12 +2727,12 @@ public class StickerActivity extends AppCompatActivity
             }
             else
             {
-                save_frame(f_url);
+                return save_frame(f_url) ? f_url[0] : null;
             }
             return null;
         }
 
-        private void save_frame(String... f_url)
+        private boolean save_frame(String... f_url)
         {
             // Hidden folder under Pictures for this sticker set
             String ExternalStorageDirectoryPath = Environment
@@ -2552,10 +2755,15 @@ public class StickerActivity extends AppCompatActivity
 
             File targetFile = new File(rootfile, targetPdfPath);
 
-            if (targetFile.exists()) {
-                targetFile.delete();
+            // A number whose file already exists is passed over, so no saved sticker is replaced.
+            while (targetFile.exists()) {
+                targetPdfPath = "Image-" + ++n + ".png";
+                targetFile = new File(rootfile, targetPdfPath);
             }
 
+            InputStream input = null;
+            OutputStream output = null;
+            boolean saved = false;
             try
             {
                 URL url = new URL(f_url[0]);
@@ -2567,10 +2775,10 @@ public class StickerActivity extends AppCompatActivity
                 int lenghtOfFile = conection.getContentLength();
 
                 // download the file
-                InputStream input = new BufferedInputStream(url.openStream(),
+                input = new BufferedInputStream(url.openStream(),
                         8192);
 
-                OutputStream output = new FileOutputStream(targetFile);
+                output = new FileOutputStream(targetFile);
 
                 byte data[] = new byte[1024];
 
@@ -2595,12 +2803,21 @@ public class StickerActivity extends AppCompatActivity
                 // closing streams
                 output.close();
                 input.close();
+                saved = true;
 
             }
             catch (Exception e)
             {
 
                 Log.e("Error: ", e.getMessage());
+                // The streams are closed and a partial file is removed, so a failed transfer
+                // leaves nothing in the folder.
+                try {
+                    if (output != null) output.close();
+                    if (input != null) input.close();
+                } catch (Exception ignored) {
+                }
+                targetFile.delete();
             }
 
             MediaScannerConnection.scanFile(StickerActivity.this,
@@ -2621,6 +2838,7 @@ public class StickerActivity extends AppCompatActivity
             File directory = new File(rootfile.getAbsolutePath());
             int totalImage = directory.listFiles().length;
             System.out.println("Total images in Folder " + totalImage);
+            return saved;
 
         }
 
@@ -2643,6 +2861,15 @@ public class StickerActivity extends AppCompatActivity
                 // shown through showDialog. The empty catch lets the button swap below run
                 // regardless.
                 dismissDialog(progress_bar_type);
+                // A file that was not saved puts the category's flag back, so the set is fetched
+                // again, and Download is shown again in place of Apply.
+                if (file_url == null) {
+                    editor.putBoolean("isfourTime", true);
+                    editor.commit();
+                    applystickers.setVisibility(View.INVISIBLE);
+                    dwonloadstickers.setVisibility(View.VISIBLE);
+                    return;
+                }
             }catch (Exception e){}
 
             applystickers.setVisibility(View.VISIBLE);
@@ -2683,7 +2910,7 @@ public class StickerActivity extends AppCompatActivity
             {
                 if (marshMallowPermissionCamgall.checkPermissionForExternalStorage() == true)
                 {
-                    save_frame(f_url);
+                    return save_frame(f_url) ? f_url[0] : null;
                 }
                 else
                 {
@@ -2692,12 +2919,12 @@ public class StickerActivity extends AppCompatActivity
             }
             else
             {
-                save_frame(f_url);
+                return save_frame(f_url) ? f_url[0] : null;
             }
             return null;
         }
 
-        private void save_frame(String... f_url)
+        private boolean save_frame(String... f_url)
         {
             // Hidden folder under Pictures for this sticker set
             String ExternalStorageDirectoryPath = Environment
@@ -2718,10 +2945,15 @@ public class StickerActivity extends AppCompatActivity
 
             File targetFile = new File(rootfile, targetPdfPath);
 
-            if (targetFile.exists()) {
-                targetFile.delete();
+            // A number whose file already exists is passed over, so no saved sticker is replaced.
+            while (targetFile.exists()) {
+                targetPdfPath = "Image-" + ++n + ".png";
+                targetFile = new File(rootfile, targetPdfPath);
             }
 
+            InputStream input = null;
+            OutputStream output = null;
+            boolean saved = false;
             try
             {
                 URL url = new URL(f_url[0]);
@@ -2733,10 +2965,10 @@ public class StickerActivity extends AppCompatActivity
                 int lenghtOfFile = conection.getContentLength();
 
                 // download the file
-                InputStream input = new BufferedInputStream(url.openStream(),
+                input = new BufferedInputStream(url.openStream(),
                         8192);
 
-                OutputStream output = new FileOutputStream(targetFile);
+                output = new FileOutputStream(targetFile);
 
                 byte data[] = new byte[1024];
 
@@ -2761,12 +2993,21 @@ public class StickerActivity extends AppCompatActivity
                 // closing streams
                 output.close();
                 input.close();
+                saved = true;
 
             }
             catch (Exception e)
             {
 
                 Log.e("Error: ", e.getMessage());
+                // The streams are closed and a partial file is removed, so a failed transfer
+                // leaves nothing in the folder.
+                try {
+                    if (output != null) output.close();
+                    if (input != null) input.close();
+                } catch (Exception ignored) {
+                }
+                targetFile.delete();
             }
 
             MediaScannerConnection.scanFile(StickerActivity.this,
@@ -2787,6 +3028,7 @@ public class StickerActivity extends AppCompatActivity
             File directory = new File(rootfile.getAbsolutePath());
             int totalImage = directory.listFiles().length;
             System.out.println("Total images in Folder " + totalImage);
+            return saved;
 
         }
 
@@ -2808,6 +3050,15 @@ public class StickerActivity extends AppCompatActivity
                 // Any exception from dismissDialog is swallowed so the button swap below still
                 // runs.
                 dismissDialog(progress_bar_type);
+                // A file that was not saved puts the category's flag back, so the set is fetched
+                // again, and Download is shown again in place of Apply.
+                if (file_url == null) {
+                    editor.putBoolean("isthirdTime", true);
+                    editor.commit();
+                    applystickers.setVisibility(View.INVISIBLE);
+                    dwonloadstickers.setVisibility(View.VISIBLE);
+                    return;
+                }
             }catch (Exception e){}
 
             applystickers.setVisibility(View.VISIBLE);
@@ -2846,7 +3097,7 @@ public class StickerActivity extends AppCompatActivity
             {
                 if (marshMallowPermissionCamgall.checkPermissionForExternalStorage() == true)
                 {
-                    save_frame(f_url);
+                    return save_frame(f_url) ? f_url[0] : null;
                 }
                 else
                 {
@@ -2855,12 +3106,12 @@ public class StickerActivity extends AppCompatActivity
             }
             else
             {
-                save_frame(f_url);
+                return save_frame(f_url) ? f_url[0] : null;
             }
             return null;
         }
 
-        private void save_frame(String... f_url)
+        private boolean save_frame(String... f_url)
         {
             // Hidden folder under Pictures for this sticker set
             String ExternalStorageDirectoryPath = Environment
@@ -2881,10 +3132,15 @@ public class StickerActivity extends AppCompatActivity
 
             File targetFile = new File(rootfile, targetPdfPath);
 
-            if (targetFile.exists()) {
-                targetFile.delete();
+            // A number whose file already exists is passed over, so no saved sticker is replaced.
+            while (targetFile.exists()) {
+                targetPdfPath = "Image-" + ++n + ".png";
+                targetFile = new File(rootfile, targetPdfPath);
             }
 
+            InputStream input = null;
+            OutputStream output = null;
+            boolean saved = false;
             try
             {
                 URL url = new URL(f_url[0]);
@@ -2896,10 +3152,10 @@ public class StickerActivity extends AppCompatActivity
                 int lenghtOfFile = conection.getContentLength();
 
                 // download the file
-                InputStream input = new BufferedInputStream(url.openStream(),
+                input = new BufferedInputStream(url.openStream(),
                         8192);
 
-                OutputStream output = new FileOutputStream(targetFile);
+                output = new FileOutputStream(targetFile);
 
                 byte data[] = new byte[1024];
 
@@ -2924,12 +3180,21 @@ public class StickerActivity extends AppCompatActivity
                 // closing streams
                 output.close();
                 input.close();
+                saved = true;
 
             }
             catch (Exception e)
             {
 
                 Log.e("Error: ", e.getMessage());
+                // The streams are closed and a partial file is removed, so a failed transfer
+                // leaves nothing in the folder.
+                try {
+                    if (output != null) output.close();
+                    if (input != null) input.close();
+                } catch (Exception ignored) {
+                }
+                targetFile.delete();
             }
 
             MediaScannerConnection.scanFile(StickerActivity.this,
@@ -2950,6 +3215,7 @@ public class StickerActivity extends AppCompatActivity
             File directory = new File(rootfile.getAbsolutePath());
             int totalImage = directory.listFiles().length;
             System.out.println("Total images in Folder " + totalImage);
+            return saved;
 
         }
 
@@ -2968,6 +3234,15 @@ public class StickerActivity extends AppCompatActivity
         protected void onPostExecute(String file_url) {
             // dismiss the dialog after the file was downloaded
             dismissDialog(progress_bar_type);
+            // A file that was not saved puts the category's flag back, so the set is fetched
+            // again, and Download is shown again in place of Apply.
+            if (file_url == null) {
+                editor.putBoolean("issecondTime", true);
+                editor.commit();
+                applystickers.setVisibility(View.INVISIBLE);
+                dwonloadstickers.setVisibility(View.VISIBLE);
+                return;
+            }
             applystickers.setVisibility(View.VISIBLE);
             dwonloadstickers.setVisibility(View.INVISIBLE);
 
@@ -3004,7 +3279,7 @@ public class StickerActivity extends AppCompatActivity
             {
                 if (marshMallowPermissionCamgall.checkPermissionForExternalStorage() == true)
                 {
-                    save_frame(f_url);
+                    return save_frame(f_url) ? f_url[0] : null;
                 }
                 else
                 {
@@ -3013,12 +3288,12 @@ public class StickerActivity extends AppCompatActivity
             }
             else
             {
-                save_frame(f_url);
+                return save_frame(f_url) ? f_url[0] : null;
             }
             return null;
         }
 
-        private void save_frame(String... f_url)
+        private boolean save_frame(String... f_url)
         {
             // Hidden folder under Pictures for this sticker set
             String ExternalStorageDirectoryPath = Environment
@@ -3039,10 +3314,15 @@ public class StickerActivity extends AppCompatActivity
 
             File targetFile = new File(rootfile, targetPdfPath);
 
-            if (targetFile.exists()) {
-                targetFile.delete();
+            // A number whose file already exists is passed over, so no saved sticker is replaced.
+            while (targetFile.exists()) {
+                targetPdfPath = "Image-" + ++n + ".png";
+                targetFile = new File(rootfile, targetPdfPath);
             }
 
+            InputStream input = null;
+            OutputStream output = null;
+            boolean saved = false;
             try
             {
                 URL url = new URL(f_url[0]);
@@ -3054,10 +3334,10 @@ public class StickerActivity extends AppCompatActivity
                 int lenghtOfFile = conection.getContentLength();
 
                 // download the file
-                InputStream input = new BufferedInputStream(url.openStream(),
+                input = new BufferedInputStream(url.openStream(),
                         8192);
 
-                OutputStream output = new FileOutputStream(targetFile);
+                output = new FileOutputStream(targetFile);
 
                 byte data[] = new byte[1024];
 
@@ -3082,12 +3362,21 @@ public class StickerActivity extends AppCompatActivity
                 // closing streams
                 output.close();
                 input.close();
+                saved = true;
 
             }
             catch (Exception e)
             {
 
                 Log.e("Error: ", e.getMessage());
+                // The streams are closed and a partial file is removed, so a failed transfer
+                // leaves nothing in the folder.
+                try {
+                    if (output != null) output.close();
+                    if (input != null) input.close();
+                } catch (Exception ignored) {
+                }
+                targetFile.delete();
             }
 
             MediaScannerConnection.scanFile(StickerActivity.this,
@@ -3108,6 +3397,7 @@ public class StickerActivity extends AppCompatActivity
             File directory = new File(rootfile.getAbsolutePath());
             int totalImage = directory.listFiles().length;
             System.out.println("Total images in Folder " + totalImage);
+            return saved;
 
         }
 
@@ -3126,6 +3416,15 @@ public class StickerActivity extends AppCompatActivity
         protected void onPostExecute(String file_url) {
             // dismiss the dialog after the file was downloaded
             dismissDialog(progress_bar_type);
+            // A file that was not saved puts the category's flag back, so the set is fetched
+            // again, and Download is shown again in place of Apply.
+            if (file_url == null) {
+                editor.putBoolean("isFirstTime", true);
+                editor.commit();
+                applystickers.setVisibility(View.INVISIBLE);
+                dwonloadstickers.setVisibility(View.VISIBLE);
+                return;
+            }
             applystickers.setVisibility(View.VISIBLE);
             dwonloadstickers.setVisibility(View.INVISIBLE);
 
@@ -3195,6 +3494,10 @@ public class StickerActivity extends AppCompatActivity
 
             // Re-arms the retry button with the same listener, so the user can keep retrying.
             oninetrnet();
+        } else {
+            // The sample and previews requested while offline have failed and are not fetched
+            // again, so the screen is built anew, which requests them once more.
+            recreate();
         }
         return isConnected;
 

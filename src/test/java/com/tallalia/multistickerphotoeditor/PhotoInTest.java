@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -83,17 +84,14 @@ public class PhotoInTest {
         return ((BitmapDrawable) photo.getDrawable()).getBitmap();
     }
 
-    @Test
-    public void cameraPhotoIsCroppedAndShownInTheEditor() throws Exception {
-        grant(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    /** Installs a camera app, taps the camera button and plays that app taking a photo. */
+    private static ShadowActivity.IntentForResult takePhoto(StickerActivity activity) throws Exception {
         ResolveInfo cameraApp = new ResolveInfo();
         cameraApp.activityInfo = new ActivityInfo();
         cameraApp.activityInfo.packageName = "com.example.camera";
         cameraApp.activityInfo.name = "com.example.camera.Capture";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), cameraApp);
-        StickerActivity activity = openCategory();
-
         activity.camera.performClick();
         ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
@@ -102,12 +100,33 @@ public class PhotoInTest {
         try (OutputStream out = activity.getContentResolver().openOutputStream(output)) {
             TestImages.bitmap(1200, 1200, Color.BLUE).compress(Bitmap.CompressFormat.JPEG, 95, out);
         }
+        return capture;
+    }
+
+    @Test
+    public void cameraPhotoIsCroppedAndShownInTheEditor() throws Exception {
+        grant(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        StickerActivity activity = openCategory();
+        ShadowActivity.IntentForResult capture = takePhoto(activity);
         shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, null);
 
         crop(activity);
         Bitmap shown = editorPhoto(activity, "down");
         assertEquals(400, shown.getWidth());
         assertEquals(266, shown.getHeight());
+    }
+
+    @Test
+    public void cameraPhotoReachesAScreenRebuiltWhileTheCameraWasOpen() throws Exception {
+        grant(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<StickerActivity> screen = Robolectric.buildActivity(StickerActivity.class,
+                new Intent().putExtra("m1", "magic1")).setup();
+        ShadowActivity.IntentForResult capture = takePhoto(screen.get());
+        screen.recreate();
+        shadowOf(screen.get()).receiveResult(capture.intent, Activity.RESULT_OK, null);
+
+        crop(screen.get());
+        assertEquals(266, editorPhoto(screen.get(), "down").getHeight());
     }
 
     @Test
@@ -163,5 +182,18 @@ public class PhotoInTest {
         for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
             assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", started.getAction());
         }
+    }
+
+    @Test
+    public void galleryAsksOnlyForStorage() {
+        StickerActivity activity = openCategory();
+        activity.gallery.performClick();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(activity).getNextStartedActivityForResult();
+
+        grant(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.gallery.performClick();
+        pickerRequest(activity);
     }
 }

@@ -12,6 +12,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -38,6 +39,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import stickerserver.StickerServer;
@@ -59,7 +61,7 @@ public class StickerActivityTest {
                     serve("Magic_photost/Grid_" + row + "/bt" + i + ".png", row * 10 + i);
                 }
             }
-            for (int i = 0; i < 3; i++) {
+            for (int i = 0; i < 40; i++) {
                 serve("magic/m" + i + ".png", 100 + i);
             }
             server = new StickerServer(served, 0);
@@ -92,6 +94,15 @@ public class StickerActivityTest {
         assertTrue(condition.getAsBoolean());
     }
 
+    /** Waits until the downloads queued so far are done on the background and the main thread. */
+    private static void finishDownloads() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AtomicBoolean queuedBeforeDone = new AtomicBoolean();
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> queuedBeforeDone.set(true));
+        waitFor(queuedBeforeDone::get);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static boolean allShown(LinearLayout row) {
         for (int i = 0; i < row.getChildCount(); i++) {
             if (((ImageView) row.getChildAt(i)).getDrawable() == null) {
@@ -105,13 +116,15 @@ public class StickerActivityTest {
         return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), ".Magic");
     }
 
-    /** The files of a folder, by content, in a fixed order. */
+    /** The files of a folder that hold something, by content, in a fixed order. */
     private static List<byte[]> contents(File folder) {
         List<byte[]> found = new ArrayList<>();
         File[] files = folder.listFiles();
         try {
             for (File file : files == null ? new File[0] : files) {
-                found.add(Files.readAllBytes(file.toPath()));
+                if (file.length() > 0) {
+                    found.add(Files.readAllBytes(file.toPath()));
+                }
             }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
@@ -151,15 +164,18 @@ public class StickerActivityTest {
 
     @Test
     public void downloadFetchesTheCategoryOnceThenOnlySwapsButtons() throws Exception {
+        // Files from before hold every name a download starts from; none of them is replaced.
+        TestImages.takeEveryName(magicFolder(), ".png");
         StickerActivity activity = open("magic1");
         activity.dwonloadstickers.performClick();
         List<byte[]> expected = new ArrayList<>();
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < 40; i++) {
             expected.add(TestImages.png(120 + i, 120 + i));
         }
         expected.sort(Arrays::compare);
         waitFor(() -> Arrays.deepEquals(expected.toArray(), contents(magicFolder()).toArray())
                 && StickerActivity.pDialog.getProgress() == 100);
+        assertEquals(10040, magicFolder().list().length);
         assertEquals(View.VISIBLE, activity.applystickers.getVisibility());
         assertEquals(View.INVISIBLE, activity.dwonloadstickers.getVisibility());
         assertFalse(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("isfiveTime", true));
@@ -176,6 +192,29 @@ public class StickerActivityTest {
         assertEquals(0, magicFolder().list().length);
         assertEquals(View.INVISIBLE, again.dwonloadstickers.getVisibility());
         assertEquals(View.VISIBLE, again.applystickers.getVisibility());
+    }
+
+    @Test
+    public void failedDownloadKeepsDownloadShownAndIsFetchedAgainLater() throws Exception {
+        File set = new File(served, MY_PHOTO + "magic"), away = new File(served, "away");
+        assertTrue(set.renameTo(away));
+        StickerActivity activity = open("magic1");
+        try {
+            activity.dwonloadstickers.performClick();
+            finishDownloads();
+        } finally {
+            assertTrue(away.renameTo(set));
+        }
+        assertEquals(View.VISIBLE, activity.dwonloadstickers.getVisibility());
+        assertEquals(View.INVISIBLE, activity.applystickers.getVisibility());
+        assertEquals(0, magicFolder().list().length);
+
+        StickerActivity again = open("magic1");
+        again.dwonloadstickers.performClick();
+        finishDownloads();
+        assertEquals(40, magicFolder().list().length);
+        assertEquals(View.VISIBLE, again.applystickers.getVisibility());
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(again).getBoolean("isfiveTime", true));
     }
 
     @Test

@@ -25,6 +25,14 @@ final class TestImages {
         return out.toByteArray();
     }
 
+    /** Empty files under every name from Image-0 to Image-9999 with the given ending. */
+    static void takeEveryName(File folder, String ending) throws Exception {
+        folder.mkdirs();
+        for (int n = 0; n < 10000; n++) {
+            new File(folder, "Image-" + n + ending).createNewFile();
+        }
+    }
+
     static File jpeg(File file, int width, int height, int color) throws Exception {
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
