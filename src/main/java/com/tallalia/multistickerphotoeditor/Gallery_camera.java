@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
@@ -71,6 +72,10 @@ public class Gallery_camera extends AppCompatActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gallery_camera);
+
+        // Share hands a file:// URI to other apps. This screen can be opened from the main screen
+        // without the category screen, which otherwise sets the same empty VM policy.
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
 
         fbAdsManager = new FbAdsManager(this);
         fbAdsManager.loadInterstitialAd();
@@ -151,6 +156,12 @@ public class Gallery_camera extends AppCompatActivity implements View.OnClickLis
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // As with save, the picture is written to storage, so on API 23 and above a tap
+                // without storage permission only asks for it.
+                if (Build.VERSION.SDK_INT >= 23 && !marshMallowPermissionCamgall.checkPermissionForExternalStorage()) {
+                    marshMallowPermissionCamgall.requestPermissionForExternalStorage();
+                    return;
+                }
                 // mCurrentView is null until the first sticker is added, and the empty catch lets
                 // sharing go on in that case. Edit mode is switched off before the layout is
                 // captured.
@@ -171,8 +182,11 @@ public class Gallery_camera extends AppCompatActivity implements View.OnClickLis
                     f.createNewFile();
                     fo = new FileOutputStream(f);
                     fo.write(bytes.toByteArray());
+                    fo.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // A picture that could not be written is not shared.
+                    return;
                 }
                 share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///sdcard/image_frame.jpg"));
                 startActivity(share);
@@ -220,15 +234,15 @@ public class Gallery_camera extends AppCompatActivity implements View.OnClickLis
         if (!myDir.exists()) {
             myDir.mkdirs();
         }
-        // nextInt(10000) gives 0 to 9999, which produces names like "Image-42.jpg". Because a name
-        // can repeat, an earlier save with the same number is deleted and replaced.
+        // nextInt(10000) gives 0 to 9999, which produces names like "Image-42.jpg". A number
+        // whose file already exists is passed over, counting up, so no earlier save is replaced.
         Random generator = new Random();
         int n = 10000;
         n = generator.nextInt(n);
+        while (new File(myDir, "Image-" + n + ".jpg").exists())
+            n++;
         String fname = "Image-" + n + ".jpg";
         final File file = new File(myDir, fname);
-        if (file.exists())
-            file.delete();
 
         try {
             FileOutputStream out = new FileOutputStream(file);
@@ -272,6 +286,7 @@ public class Gallery_camera extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onDeleteClick() {
                 mContentRootView.removeView(stickerView);
+                mViews.remove(stickerView);
             }
 
             @Override
@@ -285,8 +300,8 @@ public class Gallery_camera extends AppCompatActivity implements View.OnClickLis
 
             @Override
             public void onTop(StickerView stickerView) {
-                // Moves the sticker to the end of mViews. A sticker that is already last is left
-                // in place. Only the list order is changed here.
+                // Moves the sticker to the end of mViews and in front of the other views. A sticker
+                // that is already last is left in place.
                 int position = mViews.indexOf(stickerView);
                 if (position == mViews.size() - 1) {
                     return;
@@ -294,6 +309,7 @@ public class Gallery_camera extends AppCompatActivity implements View.OnClickLis
                 StickerView stickerTemp = (StickerView) mViews.remove(position);
                 // Adding at index size() is the same as appending.
                 mViews.add(mViews.size(), stickerTemp);
+                stickerTemp.bringToFront();
             }
         });
 
@@ -395,11 +411,6 @@ public class Gallery_camera extends AppCompatActivity implements View.OnClickLis
             case R.id.glasses:
                 relativegrid.setVisibility(View.VISIBLE);
 
-                // isframeclicked only controls this prompt. The folder is listed either way.
-                if(!isframeclicked){
-                    Toast.makeText(Gallery_camera.this, "First Download Sticker", Toast.LENGTH_SHORT).show();
-                }
-
                 // Get the name of the directory where the files are
                 if (!Environment.getExternalStorageState().equals(
                         Environment.MEDIA_MOUNTED))
@@ -418,6 +429,7 @@ public class Gallery_camera extends AppCompatActivity implements View.OnClickLis
 
                 if(file.isDirectory()){
                     listFile = file.listFiles();
+                    isframeclicked = listFile.length > 0;
 
                     // Create a String array for FilePathStrings
                     FilePathStrings = new String[listFile.length];
@@ -428,16 +440,17 @@ public class Gallery_camera extends AppCompatActivity implements View.OnClickLis
                     }
                 }
 
+                // The prompt shows only when the folder listed holds no sticker yet.
+                if(!isframeclicked){
+                    Toast.makeText(Gallery_camera.this, "First Download Sticker", Toast.LENGTH_SHORT).show();
+                }
+
                 // Set the Adapter to GridView
                 adapter = new GridViewAdapter(this,FilePathStrings);
                 grid.setAdapter(adapter);
                 break;
             case R.id.tattoo:
                 relativegrid.setVisibility(View.VISIBLE);
-
-                if(!isframeclicked){
-                    Toast.makeText(Gallery_camera.this, "First Download Sticker", Toast.LENGTH_SHORT).show();
-                }
 
                 // Get the name of the directory where the files are
                 if (!Environment.getExternalStorageState().equals(
@@ -456,6 +469,7 @@ public class Gallery_camera extends AppCompatActivity implements View.OnClickLis
 
                 if(file.isDirectory()){
                     listFile = file.listFiles();
+                    isframeclicked = listFile.length > 0;
 
                     // Create a String array for FilePathStrings
                     FilePathStrings = new String[listFile.length];
@@ -466,16 +480,16 @@ public class Gallery_camera extends AppCompatActivity implements View.OnClickLis
                     }
                 }
 
+                if(!isframeclicked){
+                    Toast.makeText(Gallery_camera.this, "First Download Sticker", Toast.LENGTH_SHORT).show();
+                }
+
                 // Set the Adapter to GridView
                 adapter = new GridViewAdapter(this,FilePathStrings);
                 grid.setAdapter(adapter);
                 break;
             case R.id.gangster:
                 relativegrid.setVisibility(View.VISIBLE);
-
-                if(!isframeclicked){
-                    Toast.makeText(Gallery_camera.this, "First Download Sticker", Toast.LENGTH_SHORT).show();
-                }
 
                 // Get the name of the directory where the files are
                 if (!Environment.getExternalStorageState().equals(
@@ -494,6 +508,7 @@ public class Gallery_camera extends AppCompatActivity implements View.OnClickLis
 
                 if(file.isDirectory()){
                     listFile = file.listFiles();
+                    isframeclicked = listFile.length > 0;
 
                     // Create a String array for FilePathStrings
                     FilePathStrings = new String[listFile.length];
@@ -504,16 +519,16 @@ public class Gallery_camera extends AppCompatActivity implements View.OnClickLis
                     }
                 }
 
+                if(!isframeclicked){
+                    Toast.makeText(Gallery_camera.this, "First Download Sticker", Toast.LENGTH_SHORT).show();
+                }
+
                 // Set the Adapter to GridView
                 adapter = new GridViewAdapter(this,FilePathStrings);
                 grid.setAdapter(adapter);
                 break;
             case R.id.womencap:
                 relativegrid.setVisibility(View.VISIBLE);
-
-                if(!isframeclicked){
-                    Toast.makeText(Gallery_camera.this, "First Download Sticker", Toast.LENGTH_SHORT).show();
-                }
 
                 // Get the name of the directory where the files are
                 if (!Environment.getExternalStorageState().equals(
@@ -532,6 +547,7 @@ public class Gallery_camera extends AppCompatActivity implements View.OnClickLis
 
                 if(file.isDirectory()){
                     listFile = file.listFiles();
+                    isframeclicked = listFile.length > 0;
 
                     // Create a String array for FilePathStrings
                     FilePathStrings = new String[listFile.length];
@@ -542,16 +558,16 @@ public class Gallery_camera extends AppCompatActivity implements View.OnClickLis
                     }
                 }
 
+                if(!isframeclicked){
+                    Toast.makeText(Gallery_camera.this, "First Download Sticker", Toast.LENGTH_SHORT).show();
+                }
+
                 // Set the Adapter to GridView
                 adapter = new GridViewAdapter(this,FilePathStrings);
                 grid.setAdapter(adapter);
                 break;
             case R.id.womenhair:
                 relativegrid.setVisibility(View.VISIBLE);
-
-                if(!isframeclicked){
-                    Toast.makeText(Gallery_camera.this, "First Download Sticker", Toast.LENGTH_SHORT).show();
-                }
 
                 // Get the name of the directory where the files are
                 if (!Environment.getExternalStorageState().equals(
@@ -570,6 +586,7 @@ public class Gallery_camera extends AppCompatActivity implements View.OnClickLis
 
                 if(file.isDirectory()){
                     listFile = file.listFiles();
+                    isframeclicked = listFile.length > 0;
 
                     // Create a String array for FilePathStrings
                     FilePathStrings = new String[listFile.length];
@@ -580,16 +597,16 @@ public class Gallery_camera extends AppCompatActivity implements View.OnClickLis
                     }
                 }
 
+                if(!isframeclicked){
+                    Toast.makeText(Gallery_camera.this, "First Download Sticker", Toast.LENGTH_SHORT).show();
+                }
+
                 // Set the Adapter to GridView
                 adapter = new GridViewAdapter(this,FilePathStrings);
                 grid.setAdapter(adapter);
                 break;
             case R.id.menshair:
                 relativegrid.setVisibility(View.VISIBLE);
-
-                if(!isframeclicked){
-                    Toast.makeText(Gallery_camera.this, "First Download Sticker", Toast.LENGTH_SHORT).show();
-                }
 
                 // Get the name of the directory where the files are
                 if (!Environment.getExternalStorageState().equals(
@@ -608,6 +625,7 @@ public class Gallery_camera extends AppCompatActivity implements View.OnClickLis
 
                 if(file.isDirectory()){
                     listFile = file.listFiles();
+                    isframeclicked = listFile.length > 0;
 
                     // Create a String array for FilePathStrings
                     FilePathStrings = new String[listFile.length];
@@ -618,6 +636,10 @@ public class Gallery_camera extends AppCompatActivity implements View.OnClickLis
                     }
                 }
 
+                if(!isframeclicked){
+                    Toast.makeText(Gallery_camera.this, "First Download Sticker", Toast.LENGTH_SHORT).show();
+                }
+
                 // Set the Adapter to GridView
                 adapter = new GridViewAdapter(this,FilePathStrings);
                 grid.setAdapter(adapter);
@@ -625,10 +647,6 @@ public class Gallery_camera extends AppCompatActivity implements View.OnClickLis
 
             case R.id.mensbeard:
                 relativegrid.setVisibility(View.VISIBLE);
-
-                if(!isframeclicked){
-                    Toast.makeText(Gallery_camera.this, "First Download Sticker", Toast.LENGTH_SHORT).show();
-                }
 
                 // Get the name of the directory where the files are
                 if (!Environment.getExternalStorageState().equals(
@@ -647,6 +665,7 @@ public class Gallery_camera extends AppCompatActivity implements View.OnClickLis
 
                 if(file.isDirectory()){
                     listFile = file.listFiles();
+                    isframeclicked = listFile.length > 0;
 
                     // Create a String array for FilePathStrings
                     FilePathStrings = new String[listFile.length];
@@ -657,6 +676,10 @@ public class Gallery_camera extends AppCompatActivity implements View.OnClickLis
                     }
                 }
 
+                if(!isframeclicked){
+                    Toast.makeText(Gallery_camera.this, "First Download Sticker", Toast.LENGTH_SHORT).show();
+                }
+
                 // Set the Adapter to GridView
                 adapter = new GridViewAdapter(this,FilePathStrings);
                 grid.setAdapter(adapter);
@@ -664,10 +687,6 @@ public class Gallery_camera extends AppCompatActivity implements View.OnClickLis
 
             case R.id.eyecolor:
                 relativegrid.setVisibility(View.VISIBLE);
-
-                if(!isframeclicked){
-                    Toast.makeText(Gallery_camera.this, "First Download Sticker", Toast.LENGTH_SHORT).show();
-                }
 
                 // Get the name of the directory where the files are
                 if (!Environment.getExternalStorageState().equals(
@@ -685,12 +704,17 @@ public class Gallery_camera extends AppCompatActivity implements View.OnClickLis
 
                 if(file.isDirectory()){
                     listFile = file.listFiles();
+                    isframeclicked = listFile.length > 0;
 
                     FilePathStrings = new String[listFile.length];
 
                     for (int j = 0; j < listFile.length; j++) {
                         FilePathStrings[j] = listFile[j].getAbsolutePath();
                     }
+                }
+
+                if(!isframeclicked){
+                    Toast.makeText(Gallery_camera.this, "First Download Sticker", Toast.LENGTH_SHORT).show();
                 }
 
                 // Set the Adapter to GridView
@@ -700,10 +724,6 @@ public class Gallery_camera extends AppCompatActivity implements View.OnClickLis
 
             case R.id.fakeinjuri:
                 relativegrid.setVisibility(View.VISIBLE);
-
-                if(!isframeclicked){
-                    Toast.makeText(Gallery_camera.this, "First Download Sticker", Toast.LENGTH_SHORT).show();
-                }
 
                 // Get the name of the directory where the files are
                 if (!Environment.getExternalStorageState().equals(
@@ -721,6 +741,7 @@ public class Gallery_camera extends AppCompatActivity implements View.OnClickLis
 
                 if(file.isDirectory()){
                     listFile = file.listFiles();
+                    isframeclicked = listFile.length > 0;
 
                     FilePathStrings = new String[listFile.length];
 
@@ -730,6 +751,10 @@ public class Gallery_camera extends AppCompatActivity implements View.OnClickLis
                     }
                 }
 
+                if(!isframeclicked){
+                    Toast.makeText(Gallery_camera.this, "First Download Sticker", Toast.LENGTH_SHORT).show();
+                }
+
                 adapter = new GridViewAdapter(this,FilePathStrings);
                 grid.setAdapter(adapter);
                 break;
@@ -737,9 +762,6 @@ public class Gallery_camera extends AppCompatActivity implements View.OnClickLis
             case R.id.sixpackphoto:
                 relativegrid.setVisibility(View.VISIBLE);
 
-                if(!isframeclicked){
-                    Toast.makeText(Gallery_camera.this, "First Download Sticker", Toast.LENGTH_SHORT).show();
-                }
                 if (!Environment.getExternalStorageState().equals(
                         Environment.MEDIA_MOUNTED))
                     Toast.makeText(this,
@@ -753,6 +775,7 @@ public class Gallery_camera extends AppCompatActivity implements View.OnClickLis
                 }
                 if(file.isDirectory()){
                     listFile = file.listFiles();
+                    isframeclicked = listFile.length > 0;
 
                     FilePathStrings = new String[listFile.length];
 
@@ -760,16 +783,16 @@ public class Gallery_camera extends AppCompatActivity implements View.OnClickLis
                         FilePathStrings[j] = listFile[j].getAbsolutePath();
                     }
                 }
+
+                if(!isframeclicked){
+                    Toast.makeText(Gallery_camera.this, "First Download Sticker", Toast.LENGTH_SHORT).show();
+                }
                 adapter = new GridViewAdapter(this,FilePathStrings);
                 grid.setAdapter(adapter);
                 break;
 
             case R.id.movieeffect:
                 relativegrid.setVisibility(View.VISIBLE);
-
-                if(!isframeclicked){
-                    Toast.makeText(Gallery_camera.this, "First Download Sticker", Toast.LENGTH_SHORT).show();
-                }
 
                 if (!Environment.getExternalStorageState().equals(
                         Environment.MEDIA_MOUNTED))
@@ -787,6 +810,7 @@ public class Gallery_camera extends AppCompatActivity implements View.OnClickLis
 
                 if(file.isDirectory()){
                     listFile = file.listFiles();
+                    isframeclicked = listFile.length > 0;
 
                     FilePathStrings = new String[listFile.length];
 
@@ -794,6 +818,10 @@ public class Gallery_camera extends AppCompatActivity implements View.OnClickLis
                         // Get the path of the image file
                         FilePathStrings[j] = listFile[j].getAbsolutePath();
                     }
+                }
+
+                if(!isframeclicked){
+                    Toast.makeText(Gallery_camera.this, "First Download Sticker", Toast.LENGTH_SHORT).show();
                 }
 
                 // A new adapter is built on every tap, so each tap picks up files added since the

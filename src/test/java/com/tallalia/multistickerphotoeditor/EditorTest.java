@@ -179,16 +179,33 @@ public class EditorTest {
     }
 
     @Test
-    public void saveWithoutPermissionAsksAndSavesNothing() {
+    public void saveKeepsEveryEarlierPicture() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                "MultiSticker Photo");
+        TestImages.takeEveryName(folder, ".jpg");
         editor.findViewById(R.id.save).performClick();
+        assertEquals(10001, folder.list().length);
+        assertTrue(new File(folder, "Image-10000.jpg").length() > 0);
+    }
+
+    @Test
+    public void saveAndShareWithoutPermissionAskAndWriteNothing() {
+        editor.findViewById(R.id.save).performClick();
+        editor.findViewById(R.id.share).performClick();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 shadowOf(editor).getLastRequestedPermission().requestedPermissions[0]);
         assertFalse(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                 "MultiSticker Photo").exists());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "image_frame.jpg").exists());
+        for (Intent started; (started = shadowOf(editor).getNextStartedActivity()) != null; ) {
+            assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", started.getAction());
+        }
     }
 
     @Test
     public void shareSendsTheComposedPictureAsJpeg() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tapCell(openGlasses(), 60);
         editor.findViewById(R.id.share).performClick();
 
