@@ -1274,16 +1274,14 @@ public class StickerActivity extends AppCompatActivity
             // which server index the file came from.
             int n = rand.nextInt(10000);
 
+            // A number whose file already exists is passed over, counting up, so no saved sticker
+            // is replaced and a folder that holds all 10000 names still takes Image-10000.png.
+            while (new File(rootfile, "Image-" + n + ".png").exists()) {
+                n++;
+            }
             String targetPdfPath = "Image-" + n + ".png";
 
             File targetFile = new File(rootfile, targetPdfPath);
-
-            // A number whose file already exists is passed over, counting up, so no saved sticker
-            // is replaced and a folder that holds all 10000 names still takes Image-10000.png.
-            while (targetFile.exists()) {
-                targetPdfPath = "Image-" + ++n + ".png";
-                targetFile = new File(rootfile, targetPdfPath);
-            }
 
             InputStream input = null;
             OutputStream output = null;
@@ -1474,15 +1472,13 @@ public class StickerActivity extends AppCompatActivity
             Random rand = new Random();
             int n = rand.nextInt(10000);
 
+            // A number whose file already exists is passed over, so no saved sticker is replaced.
+            while (new File(rootfile, "Image-" + n + ".png").exists()) {
+                n++;
+            }
             String targetPdfPath = "Image-" + n + ".png";
 
             File targetFile = new File(rootfile, targetPdfPath);
-
-            // A number whose file already exists is passed over, so no saved sticker is replaced.
-            while (targetFile.exists()) {
-                targetPdfPath = "Image-" + ++n + ".png";
-                targetFile = new File(rootfile, targetPdfPath);
-            }
 
             InputStream input = null;
             OutputStream output = null;
@@ -1658,15 +1654,13 @@ public class StickerActivity extends AppCompatActivity
             Random rand = new Random();
             int n = rand.nextInt(10000);
 
+            // A number whose file already exists is passed over, so no saved sticker is replaced.
+            while (new File(rootfile, "Image-" + n + ".png").exists()) {
+                n++;
+            }
             String targetPdfPath = "Image-" + n + ".png";
 
             File targetFile = new File(rootfile, targetPdfPath);
-
-            // A number whose file already exists is passed over, so no saved sticker is replaced.
-            while (targetFile.exists()) {
-                targetPdfPath = "Image-" + ++n + ".png";
-                targetFile = new File(rootfile, targetPdfPath);
-            }
 
             InputStream input = null;
             OutputStream output = null;
@@ -1841,15 +1835,13 @@ public class StickerActivity extends AppCompatActivity
             Random rand = new Random();
             int n = rand.nextInt(10000);
 
+            // A number whose file already exists is passed over, so no saved sticker is replaced.
+            while (new File(rootfile, "Image-" + n + ".png").exists()) {
+                n++;
+            }
             String targetPdfPath = "Image-" + n + ".png";
 
             File targetFile = new File(rootfile, targetPdfPath);
-
-            // A number whose file already exists is passed over, so no saved sticker is replaced.
-            while (targetFile.exists()) {
-                targetPdfPath = "Image-" + ++n + ".png";
-                targetFile = new File(rootfile, targetPdfPath);
-            }
 
             InputStream input = null;
             OutputStream output = null;
@@ -2024,15 +2016,13 @@ public class StickerActivity extends AppCompatActivity
             Random rand = new Random();
             int n = rand.nextInt(10000);
 
+            // A number whose file already exists is passed over, so no saved sticker is replaced.
+            while (new File(rootfile, "Image-" + n + ".png").exists()) {
+                n++;
+            }
             String targetPdfPath = "Image-" + n + ".png";
 
             File targetFile = new File(rootfile, targetPdfPath);
-
-            // A number whose file already exists is passed over, so no saved sticker is replaced.
-            while (targetFile.exists()) {
-                targetPdfPath = "Image-" + ++n + ".png";
-                targetFile = new File(rootfile, targetPdfPath);
-            }
 
             InputStream input = null;
             OutputStream output = null;
@@ -2207,15 +2197,13 @@ public class StickerActivity extends AppCompatActivity
             Random rand = new Random();
             int n = rand.nextInt(10000);
 
+            // A number whose file already exists is passed over, so no saved sticker is replaced.
+            while (new File(rootfile, "Image-" + n + ".png").exists()) {
+                n++;
+            }
             String targetPdfPath = "Image-" + n + ".png";
 
             File targetFile = new File(rootfile, targetPdfPath);
-
-            // A number whose file already exists is passed over, so no saved sticker is replaced.
-            while (targetFile.exists()) {
-                targetPdfPath = "Image-" + ++n + ".png";
-                targetFile = new File(rootfile, targetPdfPath);
-            }
 
             InputStream input = null;
             OutputStream output = null;
@@ -2389,15 +2377,13 @@ public class StickerActivity extends AppCompatActivity
             Random rand = new Random();
             int n = rand.nextInt(10000);
 
+            // A number whose file already exists is passed over, so no saved sticker is replaced.
+            while (new File(rootfile, "Image-" + n + ".png").exists()) {
+                n++;
+            }
             String targetPdfPath = "Image-" + n + ".png";
 
             File targetFile = new File(rootfile, targetPdfPath);
-
-            // A number whose file already exists is passed over, so no saved sticker is replaced.
-            while (targetFile.exists()) {
-                targetPdfPath = "Image-" + ++n + ".png";
-                targetFile = new File(rootfile, targetPdfPath);
-            }
 
             InputStream input = null;
             OutputStream output = null;
@@ -2571,15 +2557,13 @@ public class StickerActivity extends AppCompatActivity
             Random rand = new Random();
             int n = rand.nextInt(10000);
 
+            // A number whose file already exists is passed over, so no saved sticker is replaced.
+            while (new File(rootfile, "Image-" + n + ".png").exists()) {
+                n++;
+            }
             String targetPdfPath = "Image-" + n + ".png";
 
             File targetFile = new File(rootfile, targetPdfPath);
-
-            // A number whose file already exists is passed over, so no saved sticker is replaced.
-            while (targetFile.exists()) {
-                targetPdfPath = "Image-" + ++n + ".png";
-                targetFile = new File(rootfile, targetPdfPath);
-            }
 
             InputStream input = null;
             OutputStream output = null;
@@ -2751,15 +2735,13 @@ public class StickerActivity extends AppCompatActivity
             Random rand = new Random();
             int n = rand.nextInt(10000);
 
+            // A number whose file already exists is passed over, so no saved sticker is replaced.
+            while (new File(rootfile, "Image-" + n + ".png").exists()) {
+                n++;
+            }
             String targetPdfPath = "Image-" + n + ".png";
 
             File targetFile = new File(rootfile, targetPdfPath);
-
-            // A number whose file already exists is passed over, so no saved sticker is replaced.
-            while (targetFile.exists()) {
-                targetPdfPath = "Image-" + ++n + ".png";
-                targetFile = new File(rootfile, targetPdfPath);
-            }
 
             InputStream input = null;
             OutputStream output = null;
@@ -2941,15 +2923,13 @@ public class StickerActivity extends AppCompatActivity
             Random rand = new Random();
             int n = rand.nextInt(10000);
 
+            // A number whose file already exists is passed over, so no saved sticker is replaced.
+            while (new File(rootfile, "Image-" + n + ".png").exists()) {
+                n++;
+            }
             String targetPdfPath = "Image-" + n + ".png";
 
             File targetFile = new File(rootfile, targetPdfPath);
-
-            // A number whose file already exists is passed over, so no saved sticker is replaced.
-            while (targetFile.exists()) {
-                targetPdfPath = "Image-" + ++n + ".png";
-                targetFile = new File(rootfile, targetPdfPath);
-            }
 
             InputStream input = null;
             OutputStream output = null;
@@ -3128,15 +3108,13 @@ public class StickerActivity extends AppCompatActivity
             Random rand = new Random();
             int n = rand.nextInt(10000);
 
+            // A number whose file already exists is passed over, so no saved sticker is replaced.
+            while (new File(rootfile, "Image-" + n + ".png").exists()) {
+                n++;
+            }
             String targetPdfPath = "Image-" + n + ".png";
 
             File targetFile = new File(rootfile, targetPdfPath);
-
-            // A number whose file already exists is passed over, so no saved sticker is replaced.
-            while (targetFile.exists()) {
-                targetPdfPath = "Image-" + ++n + ".png";
-                targetFile = new File(rootfile, targetPdfPath);
-            }
 
             InputStream input = null;
             OutputStream output = null;
@@ -3310,15 +3288,13 @@ public class StickerActivity extends AppCompatActivity
             Random rand = new Random();
             int n = rand.nextInt(10000);
 
+            // A number whose file already exists is passed over, so no saved sticker is replaced.
+            while (new File(rootfile, "Image-" + n + ".png").exists()) {
+                n++;
+            }
             String targetPdfPath = "Image-" + n + ".png";
 
             File targetFile = new File(rootfile, targetPdfPath);
-
-            // A number whose file already exists is passed over, so no saved sticker is replaced.
-            while (targetFile.exists()) {
-                targetPdfPath = "Image-" + ++n + ".png";
-                targetFile = new File(rootfile, targetPdfPath);
-            }
 
             InputStream input = null;
             OutputStream output = null;

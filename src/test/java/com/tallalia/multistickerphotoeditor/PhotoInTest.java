@@ -45,8 +45,12 @@ public class PhotoInTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
     }
 
+    private static ActivityController<StickerActivity> categoryScreen() {
+        return Robolectric.buildActivity(StickerActivity.class, new Intent().putExtra("m1", "magic1")).setup();
+    }
+
     private static StickerActivity openCategory() {
-        return Robolectric.buildActivity(StickerActivity.class, new Intent().putExtra("m1", "magic1")).setup().get();
+        return categoryScreen().get();
     }
 
     /** The picture picker the activity asked for, through a chooser. */
@@ -119,8 +123,7 @@ public class PhotoInTest {
     @Test
     public void cameraPhotoReachesAScreenRebuiltWhileTheCameraWasOpen() throws Exception {
         grant(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ActivityController<StickerActivity> screen = Robolectric.buildActivity(StickerActivity.class,
-                new Intent().putExtra("m1", "magic1")).setup();
+        ActivityController<StickerActivity> screen = categoryScreen();
         ShadowActivity.IntentForResult capture = takePhoto(screen.get());
         screen.recreate();
         shadowOf(screen.get()).receiveResult(capture.intent, Activity.RESULT_OK, null);
