@@ -925,14 +925,14 @@ public class StickerActivity extends AppCompatActivity
                 break;
             case "magic1":
                 // isfiveTime guards the magic set: m0.png to m39.png (magiclenth 40), saved by
-                // DownloadFileFromURL into Pictures/.Magic.
+                // DownloadFileFromURLMagic into Pictures/.Magic.
                 for (int i = 0; i < magiclenth; i++) {
                     String j = "http://www.sticker-cdn.example/myphotoeditor/My_Photo/magic/m" + i + ".png";
                     Log.e("dudespp", ">>>>>" + j);
                     if (isfiveTime == true) {
                         editor.putBoolean("isfiveTime", false);
                         editor.commit();
-                        new DownloadFileFromURL().execute(j);
+                        new DownloadFileFromURLMagic().execute(j);
                         fbAdsManager.showInterstitialAd();
                     } else {
                         dwonloadstickers.setVisibility(View.INVISIBLE);
@@ -977,14 +977,14 @@ public class StickerActivity extends AppCompatActivity
                 break;
             case "glasses1":
                 // iseightTime guards the glasses set: gls0.png to gls38.png (glasseslenth 39),
-                // saved by DownloadFileFromURLg into Pictures/.Glasses.
+                // saved by DownloadFileFromURLGlasses into Pictures/.Glasses.
                 for (int i = 0; i < glasseslenth; i++) {
                     String j = "http://www.sticker-cdn.example/myphotoeditor/My_Photo/glasses/gls" + i + ".png";
                     Log.e("dudespp", ">>>>>" + j);
                     if (iseightTime == true) {
                         editor.putBoolean("iseightTime", false);
                         editor.commit();
-                        new DownloadFileFromURLg().execute(j);
+                        new DownloadFileFromURLGlasses().execute(j);
                         fbAdsManager.showInterstitialAd();
                     } else {
                         dwonloadstickers.setVisibility(View.INVISIBLE);
@@ -1963,7 +1963,7 @@ public class StickerActivity extends AppCompatActivity
      * Same steps as DownloadFileFromURLSixpack. Used for the glasses1 category and saves into
      * Pictures/.Glasses.
      */
-    class DownloadFileFromURLg extends AsyncTask<String, String, String>
+    class DownloadFileFromURLGlasses extends AsyncTask<String, String, String>
     {
         /**
          * Before starting background thread Show Progress Bar Dialog
@@ -2504,7 +2504,7 @@ public class StickerActivity extends AppCompatActivity
      * Same steps as DownloadFileFromURLSixpack. Used for the magic1 category and saves into
      * Pictures/.Magic. Its onPostExecute only swaps the buttons.
      */
-    class DownloadFileFromURL extends AsyncTask<String, String, String>
+    class DownloadFileFromURLMagic extends AsyncTask<String, String, String>
     {
         /**
          * Before starting background thread Show Progress Bar Dialog
