@@ -68,7 +68,9 @@ public class StickerActivity extends AppCompatActivity
      */
     Uri img_share;
     NestedScrollView nestedScrollView;
-    Boolean isFirstTime,issecondTime,isthirdTime,isfourTime,isfiveTime,issixTime,issevenTime,iseightTime,isnineTime,istenTime,iselevenTime,istwlTime ;
+    Boolean isMenshairFirstTime,isMensbeardFirstTime,isWomencapFirstTime,isMovieeffectFirstTime,
+            isMagicFirstTime,isWomenhairFirstTime,isGangsterFirstTime,isGlassesFirstTime,
+            isFakeinjuryFirstTime,isEyecolorFirstTime,isTattooFirstTime,isSixpackFirstTime ;
     ImageView girdimg ,stimg,animationdisable;
     Animation slideUpAnimation;
     Animation slideDownAnimation;
@@ -129,18 +131,18 @@ public class StickerActivity extends AppCompatActivity
         // effect, isfiveTime magic, issixTime women's hair, issevenTime gangster, iseightTime
         // glasses, isnineTime fake injury, istenTime eye color, iselevenTime tattoo, and istwlTime
         // six-pack. They are read only here.
-        isFirstTime = app_preferences.getBoolean("isFirstTime", true);
-        issecondTime = app_preferences.getBoolean("issecondTime", true);
-        isthirdTime = app_preferences.getBoolean("isthirdTime", true);
-        isfourTime = app_preferences.getBoolean("isfourTime", true);
-        isfiveTime = app_preferences.getBoolean("isfiveTime", true);
-        issixTime = app_preferences.getBoolean("issixTime", true);
-        issevenTime = app_preferences.getBoolean("issevenTime", true);
-        iseightTime = app_preferences.getBoolean("iseightTime", true);
-        isnineTime = app_preferences.getBoolean("isnineTime", true);
-        istenTime = app_preferences.getBoolean("istenTime", true);
-        iselevenTime = app_preferences.getBoolean("iselevenTime", true);
-        istwlTime = app_preferences.getBoolean("istwlTime", true);
+        isMenshairFirstTime = app_preferences.getBoolean("isFirstTime", true);
+        isMensbeardFirstTime = app_preferences.getBoolean("issecondTime", true);
+        isWomencapFirstTime = app_preferences.getBoolean("isthirdTime", true);
+        isMovieeffectFirstTime = app_preferences.getBoolean("isfourTime", true);
+        isMagicFirstTime = app_preferences.getBoolean("isfiveTime", true);
+        isWomenhairFirstTime = app_preferences.getBoolean("issixTime", true);
+        isGangsterFirstTime = app_preferences.getBoolean("issevenTime", true);
+        isGlassesFirstTime = app_preferences.getBoolean("iseightTime", true);
+        isFakeinjuryFirstTime = app_preferences.getBoolean("isnineTime", true);
+        isEyecolorFirstTime = app_preferences.getBoolean("istenTime", true);
+        isTattooFirstTime = app_preferences.getBoolean("iselevenTime", true);
+        isSixpackFirstTime = app_preferences.getBoolean("istwlTime", true);
 
         stimg = findViewById(R.id.stimg);
         rlnetwork = findViewById(R.id.rlnetwork);
@@ -847,11 +849,11 @@ public class StickerActivity extends AppCompatActivity
                 for (int i = 0; i < menshairlenth; i++) {
                     String j = "http://www.sticker-cdn.example/myphotoeditor/My_Photo/menshair/hair" + i + ".png";
                     Log.e("dudespp", ">>>>>" + j);
-                    // isFirstTime is read once in onCreate and never reassigned here, so within
-                    // one activity instance every pass of this loop takes this branch and queues
-                    // one task per index. The false committed below only takes effect the next
-                    // time the activity is created and reads the preference again.
-                    if (isFirstTime == true) {
+                    // isMenshairFirstTime is read once in onCreate and never reassigned here, so
+                    // within one activity instance every pass of this loop takes this branch and
+                    // queues one task per index. The false committed below only takes effect the
+                    // next time the activity is created and reads the preference again.
+                    if (isMenshairFirstTime == true) {
                         editor.putBoolean("isFirstTime", false);
                         // commit() writes to disk synchronously and is repeated on every pass;
                         // after the first pass the stored value is already false, so the later
@@ -873,12 +875,13 @@ public class StickerActivity extends AppCompatActivity
                 }
                 break;
             case "mensbeard1":
-                // Same pattern as menshairstyle1: issecondTime guards the beard set, fetching
-                // beared0.png to beared33.png (mensbeardlenth 34) into Pictures/.Mensbeard.
+                // Same pattern as menshairstyle1: isMensbeardFirstTime guards the beard set,
+                // fetching beared0.png to beared33.png (mensbeardlenth 34) into
+                // Pictures/.Mensbeard.
                 for (int i = 0; i < mensbeardlenth; i++) {
                     String j = "http://www.sticker-cdn.example/myphotoeditor/My_Photo/mensbeard/beared" + i + ".png";
                     Log.e("dudespp", ">>>>>" + j);
-                    if (issecondTime == true) {
+                    if (isMensbeardFirstTime == true) {
                         editor.putBoolean("issecondTime", false);
                         editor.commit();
                         new DownloadFileFromURLMensbeard().execute(j);
@@ -890,12 +893,12 @@ public class StickerActivity extends AppCompatActivity
                 }
                 break;
             case "womencap1":
-                // isthirdTime guards the cap set: cap0.png to cap38.png (womencaplenth 39) into
-                // Pictures/.Womencap.
+                // isWomencapFirstTime guards the cap set: cap0.png to cap38.png (womencaplenth 39)
+                // into Pictures/.Womencap.
                 for (int i = 0; i < womencaplenth; i++) {
                     String j = "http://www.sticker-cdn.example/myphotoeditor/My_Photo/womencap/cap" + i + ".png";
                     Log.e("dudespp", ">>>>>" + j);
-                    if (isthirdTime == true) {
+                    if (isWomencapFirstTime == true) {
                         editor.putBoolean("isthirdTime", false);
                         editor.commit();
                         new DownloadFileFromURLWomencap().execute(j);
@@ -907,12 +910,12 @@ public class StickerActivity extends AppCompatActivity
                 }
                 break;
             case "movieeffect1":
-                // isfourTime guards the movie-effect set: mv0.png to mv43.png (movieeffectlenth
-                // 44) into Pictures/.Movie Effect.
+                // isMovieeffectFirstTime guards the movie-effect set: mv0.png to mv43.png
+                // (movieeffectlenth 44) into Pictures/.Movie Effect.
                 for (int i = 0; i < movieeffectlenth; i++) {
                     String j = "http://www.sticker-cdn.example/myphotoeditor/My_Photo/movieeffect/mv" + i + ".png";
                     Log.e("dudespp", ">>>>>" + j);
-                    if (isfourTime == true) {
+                    if (isMovieeffectFirstTime == true) {
                         editor.putBoolean("isfourTime", false);
                         editor.commit();
                         new DownloadFileFromURLMovieeffect().execute(j);
@@ -924,12 +927,12 @@ public class StickerActivity extends AppCompatActivity
                 }
                 break;
             case "magic1":
-                // isfiveTime guards the magic set: m0.png to m39.png (magiclenth 40), saved by
-                // DownloadFileFromURLMagic into Pictures/.Magic.
+                // isMagicFirstTime guards the magic set: m0.png to m39.png (magiclenth 40), saved
+                // by DownloadFileFromURLMagic into Pictures/.Magic.
                 for (int i = 0; i < magiclenth; i++) {
                     String j = "http://www.sticker-cdn.example/myphotoeditor/My_Photo/magic/m" + i + ".png";
                     Log.e("dudespp", ">>>>>" + j);
-                    if (isfiveTime == true) {
+                    if (isMagicFirstTime == true) {
                         editor.putBoolean("isfiveTime", false);
                         editor.commit();
                         new DownloadFileFromURLMagic().execute(j);
@@ -942,12 +945,12 @@ public class StickerActivity extends AppCompatActivity
 
                 break;
             case "womenhairstyle1":
-                // issixTime guards the women's hair set: hair0.png to hair37.png (womenhairlenth
-                // 38) into Pictures/.Womenhair.
+                // isWomenhairFirstTime guards the women's hair set: hair0.png to hair37.png
+                // (womenhairlenth 38) into Pictures/.Womenhair.
                 for (int i = 0; i < womenhairlenth; i++) {
                     String j = "http://www.sticker-cdn.example/myphotoeditor/My_Photo/womenhair/hair" + i + ".png";
                     Log.e("dudespp", ">>>>>" + j);
-                    if (issixTime == true) {
+                    if (isWomenhairFirstTime == true) {
                         editor.putBoolean("issixTime", false);
                         editor.commit();
                         new DownloadFileFromURLWomenhair().execute(j);
@@ -959,12 +962,12 @@ public class StickerActivity extends AppCompatActivity
                 }
                 break;
             case "gangster1":
-                // issevenTime guards the gangster set: g0.png to g35.png (gangsterlenth 36) into
-                // Pictures/.Gangster.
+                // isGangsterFirstTime guards the gangster set: g0.png to g35.png (gangsterlenth 36)
+                // into Pictures/.Gangster.
                 for (int i = 0; i < gangsterlenth; i++) {
                     String j = "http://www.sticker-cdn.example/myphotoeditor/My_Photo/gangster/g" + i + ".png";
                     Log.e("dudespp", ">>>>>" + j);
-                    if (issevenTime == true) {
+                    if (isGangsterFirstTime == true) {
                         editor.putBoolean("issevenTime", false);
                         editor.commit();
                         new DownloadFileFromURLGangster().execute(j);
@@ -976,12 +979,12 @@ public class StickerActivity extends AppCompatActivity
                 }
                 break;
             case "glasses1":
-                // iseightTime guards the glasses set: gls0.png to gls38.png (glasseslenth 39),
-                // saved by DownloadFileFromURLGlasses into Pictures/.Glasses.
+                // isGlassesFirstTime guards the glasses set: gls0.png to gls38.png (glasseslenth
+                // 39), saved by DownloadFileFromURLGlasses into Pictures/.Glasses.
                 for (int i = 0; i < glasseslenth; i++) {
                     String j = "http://www.sticker-cdn.example/myphotoeditor/My_Photo/glasses/gls" + i + ".png";
                     Log.e("dudespp", ">>>>>" + j);
-                    if (iseightTime == true) {
+                    if (isGlassesFirstTime == true) {
                         editor.putBoolean("iseightTime", false);
                         editor.commit();
                         new DownloadFileFromURLGlasses().execute(j);
@@ -993,12 +996,12 @@ public class StickerActivity extends AppCompatActivity
                 }
                 break;
             case "fakeinjuri1":
-                // isnineTime guards the fake-injury set: f0.png to f28.png (fakeinjurylenth 29)
-                // into Pictures/.Fakeinjury.
+                // isFakeinjuryFirstTime guards the fake-injury set: f0.png to f28.png
+                // (fakeinjurylenth 29) into Pictures/.Fakeinjury.
                 for (int i = 0; i < fakeinjurylenth; i++) {
                     String j = "http://www.sticker-cdn.example/myphotoeditor/My_Photo/fakeinjury/f" + i + ".png";
                     Log.e("dudespp", ">>>>>" + j);
-                    if (isnineTime == true) {
+                    if (isFakeinjuryFirstTime == true) {
                         editor.putBoolean("isnineTime", false);
                         editor.commit();
                         new DownloadFileFromURLFakeinjury().execute(j);
@@ -1010,12 +1013,12 @@ public class StickerActivity extends AppCompatActivity
                 }
                 break;
             case "eyecolorchanger1":
-                // istenTime guards the eye-color set: e0.png to e19.png (eyecolorlenth 20) into
-                // Pictures/.Eyecolor.
+                // isEyecolorFirstTime guards the eye-color set: e0.png to e19.png (eyecolorlenth
+                // 20) into Pictures/.Eyecolor.
                 for (int i = 0; i < eyecolorlenth; i++) {
                     String j = "http://www.sticker-cdn.example/myphotoeditor/My_Photo/eyecolor/e" + i + ".png";
                     Log.e("dudespp", ">>>>>" + j);
-                    if (istenTime == true) {
+                    if (isEyecolorFirstTime == true) {
                         editor.putBoolean("istenTime", false);
                         editor.commit();
                         new DownloadFileFromURLEyecolor().execute(j);
@@ -1027,12 +1030,12 @@ public class StickerActivity extends AppCompatActivity
                 }
                 break;
             case "tattoo1":
-                // iselevenTime guards the tattoo set; files t0.png upward are saved into
+                // isTattooFirstTime guards the tattoo set; files t0.png upward are saved into
                 // Pictures/.Tattoo.
                 for (int i = 0; i < glasseslenth; i++) {
                     String j = "http://www.sticker-cdn.example/myphotoeditor/My_Photo/tattoo/t" + i + ".png";
                     Log.e("dudespp", ">>>>>" + j);
-                    if (iselevenTime == true) {
+                    if (isTattooFirstTime == true) {
                         editor.putBoolean("iselevenTime", false);
                         editor.commit();
                         new DownloadFileFromURLTattoo().execute(j);
@@ -1044,12 +1047,12 @@ public class StickerActivity extends AppCompatActivity
                 }
                 break;
             case "sixpackphoto1":
-                // istwlTime guards the six-pack set: body0.png to body30.png (sixpacklenth 31)
-                // into Pictures/.Sixpack.
+                // isSixpackFirstTime guards the six-pack set: body0.png to body30.png (sixpacklenth
+                // 31) into Pictures/.Sixpack.
                 for (int i = 0; i < sixpacklenth; i++) {
                     String j = "http://www.sticker-cdn.example/myphotoeditor/My_Photo/sixpack/body" + i + ".png";
                     Log.e("dudespp", ">>>>>" + j);
-                    if (istwlTime == true) {
+                    if (isSixpackFirstTime == true) {
                         editor.putBoolean("istwlTime", false);
                         editor.commit();
                         new DownloadFileFromURLSixpack().execute(j);
