@@ -34,8 +34,8 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            this.textViewName = (TextView) itemView.findViewById(R.id.textViewName);
-            this.imageViewIcon = (ImageView) itemView.findViewById(R.id.imageView);
+            this.textViewName = itemView.findViewById(R.id.textViewName);
+            this.imageViewIcon = itemView.findViewById(R.id.imageView);
 
 
         }

@@ -82,23 +82,23 @@ public class Gallery_camera extends AppCompatActivity implements View.OnClickLis
 
 
         ButterKnife.bind(this);
-        userimg= (ImageView) findViewById(R.id.user_image);
-        magicst= (ImageView) findViewById(R.id.magic);
-        glassesst= (ImageView) findViewById(R.id.glasses);
-        tattoo= (ImageView) findViewById(R.id.tattoo);
-        gangster= (ImageView) findViewById(R.id.gangster);
-        womencap= (ImageView) findViewById(R.id.womencap);
-        womenhair= (ImageView) findViewById(R.id.womenhair);
-        menshair= (ImageView) findViewById(R.id.menshair);
-        mensberd= (ImageView) findViewById(R.id.mensbeard);
-        eyecolor= (ImageView) findViewById(R.id.eyecolor);
-        fakeinjury= (ImageView) findViewById(R.id.fakeinjuri);
-        sixpack= (ImageView) findViewById(R.id.sixpackphoto);
-        movieeffect= (ImageView) findViewById(R.id.movieeffect);
-        relativegrid= (RelativeLayout) findViewById(R.id.relativegrid);
-        mContentRootView = (RelativeLayout) findViewById(R.id.relative);
-        grid = (GridView) findViewById(R.id.gridview);
-        downarrow = (ImageView) findViewById(R.id.arrow_down);
+        userimg= findViewById(R.id.user_image);
+        magicst= findViewById(R.id.magic);
+        glassesst= findViewById(R.id.glasses);
+        tattoo= findViewById(R.id.tattoo);
+        gangster= findViewById(R.id.gangster);
+        womencap= findViewById(R.id.womencap);
+        womenhair= findViewById(R.id.womenhair);
+        menshair= findViewById(R.id.menshair);
+        mensberd= findViewById(R.id.mensbeard);
+        eyecolor= findViewById(R.id.eyecolor);
+        fakeinjury= findViewById(R.id.fakeinjuri);
+        sixpack= findViewById(R.id.sixpackphoto);
+        movieeffect= findViewById(R.id.movieeffect);
+        relativegrid= findViewById(R.id.relativegrid);
+        mContentRootView = findViewById(R.id.relative);
+        grid = findViewById(R.id.gridview);
+        downarrow = findViewById(R.id.arrow_down);
         mViews = new ArrayList<>();
 
         // The launching intent must carry the "cond" extra. "main" takes MainActivity's picUri,
@@ -133,8 +133,8 @@ public class Gallery_camera extends AppCompatActivity implements View.OnClickLis
         sixpack.setOnClickListener(this);
         movieeffect.setOnClickListener(this);
 
-        save= (LinearLayout) findViewById(R.id.save);
-        share= (LinearLayout) findViewById(R.id.share);
+        save= findViewById(R.id.save);
+        share= findViewById(R.id.share);
 
         marshMallowPermissionCamgall = new MarshMallowPermission(this);
         save.setOnClickListener(new View.OnClickListener() {

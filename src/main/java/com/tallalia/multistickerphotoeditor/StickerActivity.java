@@ -150,12 +150,12 @@ public class StickerActivity extends AppCompatActivity
         showact =  findViewById(R.id.showact);
         camera =  findViewById(R.id.camera);
         gallery =  findViewById(R.id.gallery);
-        nestedScrollView = (NestedScrollView) findViewById(R.id.nested);
-        gridview1 = (LinearLayout) findViewById(R.id.gridview1);
-        gridview2 = (LinearLayout) findViewById(R.id.gridview2);
-        gridview3 = (LinearLayout) findViewById(R.id.gridview3);
-        girdimg = (ImageView) findViewById(R.id.gird);
-        animationdisable = (ImageView) findViewById(R.id.backanimate);
+        nestedScrollView = findViewById(R.id.nested);
+        gridview1 = findViewById(R.id.gridview1);
+        gridview2 = findViewById(R.id.gridview2);
+        gridview3 = findViewById(R.id.gridview3);
+        girdimg = findViewById(R.id.gird);
+        animationdisable = findViewById(R.id.backanimate);
 
         slideUpAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up);
         slideDownAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_down);
@@ -3438,7 +3438,7 @@ public class StickerActivity extends AppCompatActivity
     private void oninetrnet()
     {
 
-        retry = (Button) findViewById(R.id.retry);
+        retry = findViewById(R.id.retry);
         // setOnClickListener replaces any earlier listener, so calling this again after every
         // failed retry does not stack handlers.
         retry.setOnClickListener(new View.OnClickListener()
