@@ -268,7 +268,6 @@ public class Gallery_camera extends AppCompatActivity implements View.OnClickLis
                     }
                 });
 
-        String p = Environment.getExternalStorageDirectory() + "/Pictures/folder_name/" + fname;
         File dir = new File(root + "/MultiSticker Photo");
         // The file count is only logged.
         int counts = dir.listFiles().length;

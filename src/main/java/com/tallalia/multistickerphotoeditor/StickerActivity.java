@@ -1372,7 +1372,6 @@ public class StickerActivity extends AppCompatActivity
                             save_bol = true;
                         }
                     });
-            String paths = Environment.getExternalStorageDirectory()+ "/Pictures/folder_name/"+targetPdfPath;
 
             File directory = new File(rootfile.getAbsolutePath());
             int totalImage = directory.listFiles().length;
@@ -1409,10 +1408,6 @@ public class StickerActivity extends AppCompatActivity
             // queued, it takes effect as soon as the first of them finishes.
             applystickers.setVisibility(View.VISIBLE);
             dwonloadstickers.setVisibility(View.INVISIBLE);
-
-            String imgPath = Environment.getExternalStorageDirectory()
-                    .toString()
-                    + "/downloadedfile.jpg";
 
         }
 
@@ -1555,7 +1550,6 @@ public class StickerActivity extends AppCompatActivity
 
                         }
                     });
-            String paths = Environment.getExternalStorageDirectory()+ "/Pictures/folder_name/"+targetPdfPath;
 
             File directory = new File(rootfile.getAbsolutePath());
             int totalImage = directory.listFiles().length;
@@ -1590,10 +1584,6 @@ public class StickerActivity extends AppCompatActivity
             }
             applystickers.setVisibility(View.VISIBLE);
             dwonloadstickers.setVisibility(View.INVISIBLE);
-
-            String imgPath = Environment.getExternalStorageDirectory()
-                    .toString()
-                    + "/downloadedfile.jpg";
 
 
         }
@@ -1736,7 +1726,6 @@ public class StickerActivity extends AppCompatActivity
                             save_bol = true;
                         }
                     });
-            String paths = Environment.getExternalStorageDirectory()+ "/Pictures/folder_name/"+targetPdfPath;
 
             File directory = new File(rootfile.getAbsolutePath());
             int totalImage = directory.listFiles().length;
@@ -1771,10 +1760,6 @@ public class StickerActivity extends AppCompatActivity
             }
             applystickers.setVisibility(View.VISIBLE);
             dwonloadstickers.setVisibility(View.INVISIBLE);
-
-            String imgPath = Environment.getExternalStorageDirectory()
-                    .toString()
-                    + "/downloadedfile.jpg";
 
 
         }
@@ -1918,7 +1903,6 @@ public class StickerActivity extends AppCompatActivity
 
                         }
                     });
-            String paths = Environment.getExternalStorageDirectory()+ "/Pictures/folder_name/"+targetPdfPath;
 
             File directory = new File(rootfile.getAbsolutePath());
             int totalImage = directory.listFiles().length;
@@ -1953,10 +1937,6 @@ public class StickerActivity extends AppCompatActivity
             }
             applystickers.setVisibility(View.VISIBLE);
             dwonloadstickers.setVisibility(View.INVISIBLE);
-
-            String imgPath = Environment.getExternalStorageDirectory()
-                    .toString()
-                    + "/downloadedfile.jpg";
 
         }
 
@@ -2099,7 +2079,6 @@ public class StickerActivity extends AppCompatActivity
 
                         }
                     });
-            String paths = Environment.getExternalStorageDirectory()+ "/Pictures/folder_name/"+targetPdfPath;
 
             File directory = new File(rootfile.getAbsolutePath());
             int totalImage = directory.listFiles().length;
@@ -2134,10 +2113,6 @@ public class StickerActivity extends AppCompatActivity
             }
             applystickers.setVisibility(View.VISIBLE);
             dwonloadstickers.setVisibility(View.INVISIBLE);
-
-            String imgPath = Environment.getExternalStorageDirectory()
-                    .toString()
-                    + "/downloadedfile.jpg";
 
         }
 
@@ -2280,7 +2255,6 @@ public class StickerActivity extends AppCompatActivity
 
                         }
                     });
-            String paths = Environment.getExternalStorageDirectory()+ "/Pictures/folder_name/"+targetPdfPath;
 
             File directory = new File(rootfile.getAbsolutePath());
             int totalImage = directory.listFiles().length;
@@ -2315,10 +2289,6 @@ public class StickerActivity extends AppCompatActivity
             }
             applystickers.setVisibility(View.VISIBLE);
             dwonloadstickers.setVisibility(View.INVISIBLE);
-
-            String imgPath = Environment.getExternalStorageDirectory()
-                    .toString()
-                    + "/downloadedfile.jpg";
         }
 
     }
@@ -2460,7 +2430,6 @@ public class StickerActivity extends AppCompatActivity
 
                         }
                     });
-            String paths = Environment.getExternalStorageDirectory()+ "/Pictures/folder_name/"+targetPdfPath;
 
             File directory = new File(rootfile.getAbsolutePath());
             int totalImage = directory.listFiles().length;
@@ -2495,10 +2464,6 @@ public class StickerActivity extends AppCompatActivity
             }
             applystickers.setVisibility(View.VISIBLE);
             dwonloadstickers.setVisibility(View.INVISIBLE);
-
-            String imgPath = Environment.getExternalStorageDirectory()
-                    .toString()
-                    + "/downloadedfile.jpg";
         }
 
     }
@@ -2640,7 +2605,6 @@ public class StickerActivity extends AppCompatActivity
 
                         }
                     });
-            String paths = Environment.getExternalStorageDirectory()+ "/Pictures/folder_name/"+targetPdfPath;
 
             File directory = new File(rootfile.getAbsolutePath());
             int totalImage = directory.listFiles().length;
@@ -2818,7 +2782,6 @@ public class StickerActivity extends AppCompatActivity
 
                         }
                     });
-            String paths = Environment.getExternalStorageDirectory()+ "/Pictures/folder_name/"+targetPdfPath;
 
             File directory = new File(rootfile.getAbsolutePath());
             int totalImage = directory.listFiles().length;
@@ -2859,10 +2822,6 @@ public class StickerActivity extends AppCompatActivity
 
             applystickers.setVisibility(View.VISIBLE);
             dwonloadstickers.setVisibility(View.INVISIBLE);
-
-            String imgPath = Environment.getExternalStorageDirectory()
-                    .toString()
-                    + "/downloadedfile.jpg";
 
 
         }
@@ -3006,7 +2965,6 @@ public class StickerActivity extends AppCompatActivity
 
                         }
                     });
-            String paths = Environment.getExternalStorageDirectory()+ "/Pictures/folder_name/"+targetPdfPath;
 
             File directory = new File(rootfile.getAbsolutePath());
             int totalImage = directory.listFiles().length;
@@ -3046,10 +3004,6 @@ public class StickerActivity extends AppCompatActivity
 
             applystickers.setVisibility(View.VISIBLE);
             dwonloadstickers.setVisibility(View.INVISIBLE);
-
-            String imgPath = Environment.getExternalStorageDirectory()
-                    .toString()
-                    + "/downloadedfile.jpg";
         }
 
     }
@@ -3191,7 +3145,6 @@ public class StickerActivity extends AppCompatActivity
 
                         }
                     });
-            String paths = Environment.getExternalStorageDirectory()+ "/Pictures/folder_name/"+targetPdfPath;
 
             File directory = new File(rootfile.getAbsolutePath());
             int totalImage = directory.listFiles().length;
@@ -3226,10 +3179,6 @@ public class StickerActivity extends AppCompatActivity
             }
             applystickers.setVisibility(View.VISIBLE);
             dwonloadstickers.setVisibility(View.INVISIBLE);
-
-            String imgPath = Environment.getExternalStorageDirectory()
-                    .toString()
-                    + "/downloadedfile.jpg";
         }
 
     }
@@ -3371,7 +3320,6 @@ public class StickerActivity extends AppCompatActivity
 
                         }
                     });
-            String paths = Environment.getExternalStorageDirectory()+ "/Pictures/folder_name/"+targetPdfPath;
 
             File directory = new File(rootfile.getAbsolutePath());
             int totalImage = directory.listFiles().length;
@@ -3406,10 +3354,6 @@ public class StickerActivity extends AppCompatActivity
             }
             applystickers.setVisibility(View.VISIBLE);
             dwonloadstickers.setVisibility(View.INVISIBLE);
-
-            String imgPath = Environment.getExternalStorageDirectory()
-                    .toString()
-                    + "/downloadedfile.jpg";
         }
 
     }
