@@ -1282,9 +1282,9 @@ public class StickerActivity extends AppCompatActivity
             while (new File(rootfile, "Image-" + n + ".png").exists()) {
                 n++;
             }
-            String targetPdfPath = "Image-" + n + ".png";
+            String targetFileName = "Image-" + n + ".png";
 
-            File targetFile = new File(rootfile, targetPdfPath);
+            File targetFile = new File(rootfile, targetFileName);
 
             InputStream input = null;
             OutputStream output = null;
@@ -1474,9 +1474,9 @@ public class StickerActivity extends AppCompatActivity
             while (new File(rootfile, "Image-" + n + ".png").exists()) {
                 n++;
             }
-            String targetPdfPath = "Image-" + n + ".png";
+            String targetFileName = "Image-" + n + ".png";
 
-            File targetFile = new File(rootfile, targetPdfPath);
+            File targetFile = new File(rootfile, targetFileName);
 
             InputStream input = null;
             OutputStream output = null;
@@ -1651,9 +1651,9 @@ public class StickerActivity extends AppCompatActivity
             while (new File(rootfile, "Image-" + n + ".png").exists()) {
                 n++;
             }
-            String targetPdfPath = "Image-" + n + ".png";
+            String targetFileName = "Image-" + n + ".png";
 
-            File targetFile = new File(rootfile, targetPdfPath);
+            File targetFile = new File(rootfile, targetFileName);
 
             InputStream input = null;
             OutputStream output = null;
@@ -1827,9 +1827,9 @@ public class StickerActivity extends AppCompatActivity
             while (new File(rootfile, "Image-" + n + ".png").exists()) {
                 n++;
             }
-            String targetPdfPath = "Image-" + n + ".png";
+            String targetFileName = "Image-" + n + ".png";
 
-            File targetFile = new File(rootfile, targetPdfPath);
+            File targetFile = new File(rootfile, targetFileName);
 
             InputStream input = null;
             OutputStream output = null;
@@ -2003,9 +2003,9 @@ public class StickerActivity extends AppCompatActivity
             while (new File(rootfile, "Image-" + n + ".png").exists()) {
                 n++;
             }
-            String targetPdfPath = "Image-" + n + ".png";
+            String targetFileName = "Image-" + n + ".png";
 
-            File targetFile = new File(rootfile, targetPdfPath);
+            File targetFile = new File(rootfile, targetFileName);
 
             InputStream input = null;
             OutputStream output = null;
@@ -2179,9 +2179,9 @@ public class StickerActivity extends AppCompatActivity
             while (new File(rootfile, "Image-" + n + ".png").exists()) {
                 n++;
             }
-            String targetPdfPath = "Image-" + n + ".png";
+            String targetFileName = "Image-" + n + ".png";
 
-            File targetFile = new File(rootfile, targetPdfPath);
+            File targetFile = new File(rootfile, targetFileName);
 
             InputStream input = null;
             OutputStream output = null;
@@ -2354,9 +2354,9 @@ public class StickerActivity extends AppCompatActivity
             while (new File(rootfile, "Image-" + n + ".png").exists()) {
                 n++;
             }
-            String targetPdfPath = "Image-" + n + ".png";
+            String targetFileName = "Image-" + n + ".png";
 
-            File targetFile = new File(rootfile, targetPdfPath);
+            File targetFile = new File(rootfile, targetFileName);
 
             InputStream input = null;
             OutputStream output = null;
@@ -2529,9 +2529,9 @@ public class StickerActivity extends AppCompatActivity
             while (new File(rootfile, "Image-" + n + ".png").exists()) {
                 n++;
             }
-            String targetPdfPath = "Image-" + n + ".png";
+            String targetFileName = "Image-" + n + ".png";
 
-            File targetFile = new File(rootfile, targetPdfPath);
+            File targetFile = new File(rootfile, targetFileName);
 
             InputStream input = null;
             OutputStream output = null;
@@ -2706,9 +2706,9 @@ public class StickerActivity extends AppCompatActivity
             while (new File(rootfile, "Image-" + n + ".png").exists()) {
                 n++;
             }
-            String targetPdfPath = "Image-" + n + ".png";
+            String targetFileName = "Image-" + n + ".png";
 
-            File targetFile = new File(rootfile, targetPdfPath);
+            File targetFile = new File(rootfile, targetFileName);
 
             InputStream input = null;
             OutputStream output = null;
@@ -2889,9 +2889,9 @@ public class StickerActivity extends AppCompatActivity
             while (new File(rootfile, "Image-" + n + ".png").exists()) {
                 n++;
             }
-            String targetPdfPath = "Image-" + n + ".png";
+            String targetFileName = "Image-" + n + ".png";
 
-            File targetFile = new File(rootfile, targetPdfPath);
+            File targetFile = new File(rootfile, targetFileName);
 
             InputStream input = null;
             OutputStream output = null;
@@ -3069,9 +3069,9 @@ public class StickerActivity extends AppCompatActivity
             while (new File(rootfile, "Image-" + n + ".png").exists()) {
                 n++;
             }
-            String targetPdfPath = "Image-" + n + ".png";
+            String targetFileName = "Image-" + n + ".png";
 
-            File targetFile = new File(rootfile, targetPdfPath);
+            File targetFile = new File(rootfile, targetFileName);
 
             InputStream input = null;
             OutputStream output = null;
@@ -3244,9 +3244,9 @@ public class StickerActivity extends AppCompatActivity
             while (new File(rootfile, "Image-" + n + ".png").exists()) {
                 n++;
             }
-            String targetPdfPath = "Image-" + n + ".png";
+            String targetFileName = "Image-" + n + ".png";
 
-            File targetFile = new File(rootfile, targetPdfPath);
+            File targetFile = new File(rootfile, targetFileName);
 
             InputStream input = null;
             OutputStream output = null;
