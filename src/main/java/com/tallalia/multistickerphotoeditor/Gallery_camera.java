@@ -39,7 +39,7 @@ import java.util.Random;
  * composed layout under mContentRootView is what save and share capture.
  */
 public class Gallery_camera extends AppCompatActivity implements View.OnClickListener {
-    ImageView userimg,magicst,gangster,glassesst,womencap,tattoo,womenhair,menshair,mensberd,eyecolor,fakeinjury,sixpack,movieeffect,downarrow;
+    ImageView userimg,magicst,gangster,glassesst,womencap,tattoo,womenhair,menshair,mensbeard,eyecolor,fakeinjury,sixpack,movieeffect,downarrow;
     ImageView GRAY,GAUSSIAN_BLUR,GOTHAM,INVERT,OLD;
     private ImageView imagered, imagemagenta,imageyellow,imagecyan,imagegreen,imagegray,color3,color6;
     ImageView imageblue;
@@ -90,7 +90,7 @@ public class Gallery_camera extends AppCompatActivity implements View.OnClickLis
         womencap= findViewById(R.id.womencap);
         womenhair= findViewById(R.id.womenhair);
         menshair= findViewById(R.id.menshair);
-        mensberd= findViewById(R.id.mensbeard);
+        mensbeard= findViewById(R.id.mensbeard);
         eyecolor= findViewById(R.id.eyecolor);
         fakeinjury= findViewById(R.id.fakeinjuri);
         sixpack= findViewById(R.id.sixpackphoto);
@@ -127,7 +127,7 @@ public class Gallery_camera extends AppCompatActivity implements View.OnClickLis
         womencap.setOnClickListener(this);
         womenhair.setOnClickListener(this);
         menshair.setOnClickListener(this);
-        mensberd.setOnClickListener(this);
+        mensbeard.setOnClickListener(this);
         eyecolor.setOnClickListener(this);
         fakeinjury.setOnClickListener(this);
         sixpack.setOnClickListener(this);

@@ -3366,20 +3366,20 @@ public class StickerActivity extends AppCompatActivity
     public boolean isinternetAvailable()
     {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        boolean getwork = false;
+        boolean isConnected = false;
         try {
-            getwork = connectivityManager.getActiveNetworkInfo().isConnected();
+            isConnected = connectivityManager.getActiveNetworkInfo().isConnected();
         }catch (NullPointerException exception){}
-        if (!getwork){
+        if (!isConnected){
             rlnetwork.setVisibility(View.VISIBLE);
             bottomlaout.setVisibility(View.INVISIBLE);
             nestedScrollView.setVisibility(View.INVISIBLE);
-            oninetrnet();
+            onNoInternet();
         }
-        return getwork;
+        return isConnected;
     }
 
-    private void oninetrnet()
+    private void onNoInternet()
     {
 
         retry = findViewById(R.id.retry);
@@ -3416,7 +3416,7 @@ public class StickerActivity extends AppCompatActivity
         if (!isConnected) {
 
             // Re-arms the retry button with the same listener, so the user can keep retrying.
-            oninetrnet();
+            onNoInternet();
         } else {
             // The sample and previews requested while offline have failed and are not fetched
             // again, so the screen is built anew, which requests them once more.
