@@ -237,8 +237,7 @@ public class Gallery_camera extends AppCompatActivity implements View.OnClickLis
         // nextInt(10000) gives 0 to 9999, which produces names like "Image-42.jpg". A number
         // whose file already exists is passed over, counting up, so no earlier save is replaced.
         Random generator = new Random();
-        int n = 10000;
-        n = generator.nextInt(n);
+        int n = generator.nextInt(10000);
         while (new File(myDir, "Image-" + n + ".jpg").exists())
             n++;
         String fname = "Image-" + n + ".jpg";
@@ -351,8 +350,7 @@ public class Gallery_camera extends AppCompatActivity implements View.OnClickLis
             } else {
                 finalHeight = (int) ((float) maxWidth / ratioBitmap);
             }
-            image = Bitmap.createScaledBitmap(image, finalWidth, finalHeight, true);
-            return image;
+            return Bitmap.createScaledBitmap(image, finalWidth, finalHeight, true);
         } else {
             return image;
         }

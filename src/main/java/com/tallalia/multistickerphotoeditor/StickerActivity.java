@@ -1192,8 +1192,7 @@ public class StickerActivity extends AppCompatActivity
         }
         catch (ActivityNotFoundException anfe)
         {
-            Toast toast = Toast.makeText(this, "This device doesn't support the crop action!", Toast.LENGTH_SHORT);
-            toast.show();
+            Toast.makeText(this, "This device doesn't support the crop action!", Toast.LENGTH_SHORT).show();
         }
     }
 
