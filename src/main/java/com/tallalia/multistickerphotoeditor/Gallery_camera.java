@@ -43,7 +43,7 @@ public class Gallery_camera extends AppCompatActivity implements View.OnClickLis
     ImageView GRAY,GAUSSIAN_BLUR,GOTHAM,INVERT,OLD;
     private ImageView imagered, imagemagenta,imageyellow,imagecyan,imagegreen,imagegray,color3,color6;
     ImageView imageblue;
-    private boolean isframeclicked;
+    private boolean folderHasStickers;
     LinearLayout share,save,fillterimg,stickerimg;
     private File[] listFile;
     FileOutputStream fo;
@@ -426,7 +426,7 @@ public class Gallery_camera extends AppCompatActivity implements View.OnClickLis
 
                 if(file.isDirectory()){
                     listFile = file.listFiles();
-                    isframeclicked = listFile.length > 0;
+                    folderHasStickers = listFile.length > 0;
 
                     // Create a String array for FilePathStrings
                     FilePathStrings = new String[listFile.length];
@@ -438,7 +438,7 @@ public class Gallery_camera extends AppCompatActivity implements View.OnClickLis
                 }
 
                 // The prompt shows only when the folder listed holds no sticker yet.
-                if(!isframeclicked){
+                if(!folderHasStickers){
                     Toast.makeText(Gallery_camera.this, "First Download Sticker", Toast.LENGTH_SHORT).show();
                 }
 
@@ -466,7 +466,7 @@ public class Gallery_camera extends AppCompatActivity implements View.OnClickLis
 
                 if(file.isDirectory()){
                     listFile = file.listFiles();
-                    isframeclicked = listFile.length > 0;
+                    folderHasStickers = listFile.length > 0;
 
                     // Create a String array for FilePathStrings
                     FilePathStrings = new String[listFile.length];
@@ -477,7 +477,7 @@ public class Gallery_camera extends AppCompatActivity implements View.OnClickLis
                     }
                 }
 
-                if(!isframeclicked){
+                if(!folderHasStickers){
                     Toast.makeText(Gallery_camera.this, "First Download Sticker", Toast.LENGTH_SHORT).show();
                 }
 
@@ -505,7 +505,7 @@ public class Gallery_camera extends AppCompatActivity implements View.OnClickLis
 
                 if(file.isDirectory()){
                     listFile = file.listFiles();
-                    isframeclicked = listFile.length > 0;
+                    folderHasStickers = listFile.length > 0;
 
                     // Create a String array for FilePathStrings
                     FilePathStrings = new String[listFile.length];
@@ -516,7 +516,7 @@ public class Gallery_camera extends AppCompatActivity implements View.OnClickLis
                     }
                 }
 
-                if(!isframeclicked){
+                if(!folderHasStickers){
                     Toast.makeText(Gallery_camera.this, "First Download Sticker", Toast.LENGTH_SHORT).show();
                 }
 
@@ -544,7 +544,7 @@ public class Gallery_camera extends AppCompatActivity implements View.OnClickLis
 
                 if(file.isDirectory()){
                     listFile = file.listFiles();
-                    isframeclicked = listFile.length > 0;
+                    folderHasStickers = listFile.length > 0;
 
                     // Create a String array for FilePathStrings
                     FilePathStrings = new String[listFile.length];
@@ -555,7 +555,7 @@ public class Gallery_camera extends AppCompatActivity implements View.OnClickLis
                     }
                 }
 
-                if(!isframeclicked){
+                if(!folderHasStickers){
                     Toast.makeText(Gallery_camera.this, "First Download Sticker", Toast.LENGTH_SHORT).show();
                 }
 
@@ -583,7 +583,7 @@ public class Gallery_camera extends AppCompatActivity implements View.OnClickLis
 
                 if(file.isDirectory()){
                     listFile = file.listFiles();
-                    isframeclicked = listFile.length > 0;
+                    folderHasStickers = listFile.length > 0;
 
                     // Create a String array for FilePathStrings
                     FilePathStrings = new String[listFile.length];
@@ -594,7 +594,7 @@ public class Gallery_camera extends AppCompatActivity implements View.OnClickLis
                     }
                 }
 
-                if(!isframeclicked){
+                if(!folderHasStickers){
                     Toast.makeText(Gallery_camera.this, "First Download Sticker", Toast.LENGTH_SHORT).show();
                 }
 
@@ -622,7 +622,7 @@ public class Gallery_camera extends AppCompatActivity implements View.OnClickLis
 
                 if(file.isDirectory()){
                     listFile = file.listFiles();
-                    isframeclicked = listFile.length > 0;
+                    folderHasStickers = listFile.length > 0;
 
                     // Create a String array for FilePathStrings
                     FilePathStrings = new String[listFile.length];
@@ -633,7 +633,7 @@ public class Gallery_camera extends AppCompatActivity implements View.OnClickLis
                     }
                 }
 
-                if(!isframeclicked){
+                if(!folderHasStickers){
                     Toast.makeText(Gallery_camera.this, "First Download Sticker", Toast.LENGTH_SHORT).show();
                 }
 
@@ -662,7 +662,7 @@ public class Gallery_camera extends AppCompatActivity implements View.OnClickLis
 
                 if(file.isDirectory()){
                     listFile = file.listFiles();
-                    isframeclicked = listFile.length > 0;
+                    folderHasStickers = listFile.length > 0;
 
                     // Create a String array for FilePathStrings
                     FilePathStrings = new String[listFile.length];
@@ -673,7 +673,7 @@ public class Gallery_camera extends AppCompatActivity implements View.OnClickLis
                     }
                 }
 
-                if(!isframeclicked){
+                if(!folderHasStickers){
                     Toast.makeText(Gallery_camera.this, "First Download Sticker", Toast.LENGTH_SHORT).show();
                 }
 
@@ -701,7 +701,7 @@ public class Gallery_camera extends AppCompatActivity implements View.OnClickLis
 
                 if(file.isDirectory()){
                     listFile = file.listFiles();
-                    isframeclicked = listFile.length > 0;
+                    folderHasStickers = listFile.length > 0;
 
                     FilePathStrings = new String[listFile.length];
 
@@ -710,7 +710,7 @@ public class Gallery_camera extends AppCompatActivity implements View.OnClickLis
                     }
                 }
 
-                if(!isframeclicked){
+                if(!folderHasStickers){
                     Toast.makeText(Gallery_camera.this, "First Download Sticker", Toast.LENGTH_SHORT).show();
                 }
 
@@ -738,7 +738,7 @@ public class Gallery_camera extends AppCompatActivity implements View.OnClickLis
 
                 if(file.isDirectory()){
                     listFile = file.listFiles();
-                    isframeclicked = listFile.length > 0;
+                    folderHasStickers = listFile.length > 0;
 
                     FilePathStrings = new String[listFile.length];
 
@@ -748,7 +748,7 @@ public class Gallery_camera extends AppCompatActivity implements View.OnClickLis
                     }
                 }
 
-                if(!isframeclicked){
+                if(!folderHasStickers){
                     Toast.makeText(Gallery_camera.this, "First Download Sticker", Toast.LENGTH_SHORT).show();
                 }
 
@@ -772,7 +772,7 @@ public class Gallery_camera extends AppCompatActivity implements View.OnClickLis
                 }
                 if(file.isDirectory()){
                     listFile = file.listFiles();
-                    isframeclicked = listFile.length > 0;
+                    folderHasStickers = listFile.length > 0;
 
                     FilePathStrings = new String[listFile.length];
 
@@ -781,7 +781,7 @@ public class Gallery_camera extends AppCompatActivity implements View.OnClickLis
                     }
                 }
 
-                if(!isframeclicked){
+                if(!folderHasStickers){
                     Toast.makeText(Gallery_camera.this, "First Download Sticker", Toast.LENGTH_SHORT).show();
                 }
                 adapter = new GridViewAdapter(this,FilePathStrings);
@@ -807,7 +807,7 @@ public class Gallery_camera extends AppCompatActivity implements View.OnClickLis
 
                 if(file.isDirectory()){
                     listFile = file.listFiles();
-                    isframeclicked = listFile.length > 0;
+                    folderHasStickers = listFile.length > 0;
 
                     FilePathStrings = new String[listFile.length];
 
@@ -817,7 +817,7 @@ public class Gallery_camera extends AppCompatActivity implements View.OnClickLis
                     }
                 }
 
-                if(!isframeclicked){
+                if(!folderHasStickers){
                     Toast.makeText(Gallery_camera.this, "First Download Sticker", Toast.LENGTH_SHORT).show();
                 }
 
